@@ -1,0 +1,6 @@
+// Stand-in for the play-services task success listener.
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}
