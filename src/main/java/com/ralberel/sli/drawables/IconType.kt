@@ -1,0 +1,6 @@
+package com.ralberel.sli.drawables
+
+enum class IconType {
+    CONTACT,
+    BUSINESS
+}

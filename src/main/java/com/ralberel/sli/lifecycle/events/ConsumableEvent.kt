@@ -1,0 +1,27 @@
+package com.ralberel.sli.lifecycle.events
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * A LiveData whose value is handled once: after one consumer took it, observers registered
+ * with observeEvent are not given it again (e.g. on a configuration change).
+ */
+open class ConsumableEvent<T> : MutableLiveData<T>() {
+    private var pending = false
+
+    override fun setValue(value: T) {
+        pending = true
+        super.setValue(value)
+    }
+
+    fun getContentIfNotHandled(): T? {
+        if (!pending) return null
+        pending = false
+        return value
+    }
+
+    fun observeEvent(owner: LifecycleOwner, onEvent: (T) -> Unit) {
+        observe(owner) { getContentIfNotHandled()?.let(onEvent) }
+    }
+}
