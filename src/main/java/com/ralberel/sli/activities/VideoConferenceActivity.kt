@@ -101,7 +101,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import java.lang.ref.WeakReference
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.ralberel.sli.wrappers.RalberelActivity::class)
 class VideoConferenceActivity : Hilt_VideoConferenceActivity(), SurfaceHolder.Callback,
     View.OnTouchListener, PermissionUtil.PermissionCallbacks,
     ServiceConnection {

@@ -1,0 +1,7 @@
+package com.ralberel.sli.fragments
+
+import com.ralberel.sli.wrappers.RalberelFragment
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint(RalberelFragment::class)
+class SearchFragment : Hilt_SearchFragment()

@@ -1,0 +1,7 @@
+package com.ralberel.sli.receivers
+
+import android.content.BroadcastReceiver
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint(BroadcastReceiver::class)
+class CoreServicesReceiver : Hilt_CoreServicesReceiver()
