@@ -1,46 +1,33 @@
 // Stand-in for the native videophone engine's SWIG layer: the engine itself. It keeps the calls and
 // their state and tells the registered callback what happens locally; the far end reaches the app
-// only through the callback (receiveCall, remoteAnswer, remoteHangUp).
+// only through the callback (receiveCall, remoteAnswer, remoteHangUp). It carries no media or location.
 package com.ralberel.sli.videophone;
-
-import android.location.Location;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ConferenceManager {
-    static int preferredWidth;
-    static int preferredHeight;
-
     private final List<IstiCall> calls = new ArrayList<>();
     private VideophoneEngineCallback callback = new VideophoneEngineCallback();
+    private boolean geolocationRequested;
     private String sipUser;
     private String sipPassword;
     private String sipDomain;
-    private String deviceToken;
-    private boolean subscribed;
     private double geolocationUpdateLimit;
-    private boolean geolocationRequested;
-    private double[] location;
 
-    public static void setPreferredDisplaySize(int width, int height) {
-        preferredWidth = width;
-        preferredHeight = height;
-    }
+    public static void setPreferredDisplaySize(int width, int height) {}
 
     public void setCallback(VideophoneEngineCallback callback) {
         this.callback = callback;
     }
 
-    /** Registers with these credentials and subscribes to the account's events. */
+    /** Registers with these credentials. */
     public void setSipCredentials(String user, String password, String domain) {
         sipUser = user;
         sipPassword = password;
         sipDomain = domain;
-        subscribed = true;
     }
 
-    /** Minimum move, in metres, before a new location replaces the kept one. */
     public void setGeolocationUpdateLimit(double limit) {
         geolocationUpdateLimit = limit;
     }
@@ -51,24 +38,16 @@ public class ConferenceManager {
 
     public void setGeolocationRequested(boolean requested) {
         geolocationRequested = requested;
-        if (!requested) {
-            location = null;
-        }
     }
 
-    public void setDeviceToken(String token) {
-        deviceToken = token;
-    }
+    public void setDeviceToken(String token) {}
 
-    public void clearPushNotificationSettings() {
-        deviceToken = null;
-    }
+    public void clearPushNotificationSettings() {}
 
-    public void clearSubscriptionEvents() {
-        subscribed = false;
-    }
+    public void clearSubscriptionEvents() {}
 
-    /** Places a call: it starts in CALLING and the callback hears OnOutgoingCall. */
+    public void setLocation(double latitude, double longitude) {}
+
     public synchronized IstiCall dial(String dialString) {
         IstiCall call = new IstiCall(dialString, dialString, IstiCall.CALLING);
         calls.add(call);
@@ -76,7 +55,6 @@ public class ConferenceManager {
         return call;
     }
 
-    /** Answers a ringing incoming call and sets up its conference. */
     public synchronized void answer(IstiCall call) {
         if (call.StateGet() != IstiCall.INCOMING) {
             return;
@@ -122,26 +100,6 @@ public class ConferenceManager {
         call.dtmfAppend(tone == 10 ? '*' : tone == 11 ? '#' : (char) ('0' + tone));
     }
 
-    /** Kept only while geolocation is requested and once it moved at least the update limit. */
-    public synchronized void setLocation(double latitude, double longitude) {
-        if (!geolocationRequested) {
-            return;
-        }
-        if (location != null) {
-            float[] distance = new float[1];
-            Location.distanceBetween(location[0], location[1], latitude, longitude, distance);
-            if (distance[0] < geolocationUpdateLimit) {
-                return;
-            }
-        }
-        location = new double[] {latitude, longitude};
-    }
-
-    /** The kept location (latitude, longitude), or null. */
-    public synchronized double[] getLocation() {
-        return location;
-    }
-
     /** The far end calls in: the call rings and the callback hears OnIncomingCall. */
     public synchronized IstiCall receiveCall(String dialString, String remoteName) {
         IstiCall call = new IstiCall(dialString, remoteName, IstiCall.INCOMING);
@@ -160,7 +118,6 @@ public class ConferenceManager {
         callback.OnConferencing(new IstiCallSharedPtr(call));
     }
 
-    /** The far end hangs up. */
     public void remoteHangUp(IstiCall call) {
         hangUp(call);
     }

@@ -2,7 +2,7 @@
 package com.ralberel.sli.videophone;
 
 public class IstiCall {
-    /** Call states (the stand-in's own values; 2 and 16 are the ones the app compares with). */
+    // The stand-in's own call states; the app compares with 2 (calling) and 16 (held).
     public static final int IDLE = 1;
     public static final int CALLING = 2;
     public static final int INCOMING = 4;
@@ -40,22 +40,18 @@ public class IstiCall {
         this.state = state;
     }
 
-    /** The stand-in carries no media, so nothing is encrypted. */
     public int encryptionStateGet() {
         return 0;
     }
 
-    /** The stand-in carries no remote video, so it is never muted by the far end. */
     public int VideoPlaybackMuteGet() {
         return 0;
     }
 
-    /** DTMF is always accepted (and recorded, see sentDtmf). */
     public int DtmfSupportedGet() {
         return 1;
     }
 
-    /** The far end drops the text shared with it. */
     public void TextShareRemoveRemote() {
         sentText.setLength(0);
     }
@@ -84,12 +80,11 @@ public class IstiCall {
         sentDtmf.append(digit);
     }
 
-    /** The text sent on this call since the far end last dropped it, as sent (T.140 characters). */
+    /** The text sent since the far end last dropped it (T.140 characters). */
     public String sentText() {
         return sentText.toString();
     }
 
-    /** The DTMF digits sent on this call. */
     public String sentDtmf() {
         return sentDtmf.toString();
     }

@@ -14,7 +14,6 @@ public class VideophoneSwig {
         return call.dialStringGet();
     }
 
-    /** UTF-16 units up to the first 0 (or the end) as a string. */
     public static String uINT16ToJavaString(short[] units) {
         StringBuilder text = new StringBuilder();
         for (short unit : units) {

@@ -36,7 +36,6 @@ class CommunicationServiceConnector(private val core: CoreServicesConnector) {
     var isAddingCall = false
 
     private var outgoingCall: IstiCall? = null
-    private var ringCount = 0
 
     val isCallHeld: Boolean get() = currentCall?.StateGet() == IstiCall.HELD
     /** A call is up or being placed; a call that only rings in does not count. */
@@ -51,10 +50,7 @@ class CommunicationServiceConnector(private val core: CoreServicesConnector) {
         }
     }
 
-    /**
-     * A call that rings in while another is up waits as incomingCall; any other call becomes the
-     * current call.
-     */
+    /** A call that rings in while another is up waits as incomingCall; any other becomes current. */
     fun updateCurrentCall(call: IstiCall?) {
         if (call != null && call.StateGet() == IstiCall.INCOMING) {
             incomingCall = call
@@ -90,9 +86,7 @@ class CommunicationServiceConnector(private val core: CoreServicesConnector) {
         incomingCall?.let { core.conferenceManager?.reject(it) }
     }
 
-    /**
-     * Hangs up the current call; with allCalls also the waiting and the held one.
-     */
+    /** Hangs up the current call; with allCalls also the waiting and the held one. */
     fun bye(allCalls: Boolean) {
         if (allCalls) {
             listOfNotNull(incomingCall, backgroundCall).forEach { core.conferenceManager?.hangUp(it) }
@@ -128,13 +122,11 @@ class CommunicationServiceConnector(private val core: CoreServicesConnector) {
     }
 
     fun onEstablishedCall(call: IstiCall) {
-        ringCount = 0
         updateCurrentCall(call)
         core.callState.postValue(CallState.CONFERENCING)
     }
 
     fun onRing(count: Int) {
-        ringCount = count
         core.callState.postValue(CallState.RINGING)
     }
 
@@ -161,7 +153,6 @@ class CommunicationServiceConnector(private val core: CoreServicesConnector) {
             }
         }
         if (currentCall == null && incomingCall == null && backgroundCall == null) {
-            ringCount = 0
             core.remoteTextValue = null
             setCallInfoLiveData()
             core.callState.postValue(CallState.NO_ACTIVE_CALLS)
@@ -177,9 +168,7 @@ class CommunicationServiceConnector(private val core: CoreServicesConnector) {
         currentCall?.let { core.conferenceManager?.textSend(it, text) }
     }
 
-    /**
-     * The DTMF tone of a dial pad character: 0-9, '*' 10, '#' 11; -1 for any other character.
-     */
+    /** The DTMF tone of a dial pad character: 0-9, '*' 10, '#' 11; -1 for any other. */
     fun getDtmfValueForUnicode(character: Char): Int = when (character) {
         in '0'..'9' -> character - '0'
         '*' -> 10
@@ -199,11 +188,7 @@ class CommunicationServiceConnector(private val core: CoreServicesConnector) {
         }
         val locationManager = appDelegate.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         locationManager.requestLocationUpdates(
-            LocationManager.GPS_PROVIDER,
-            LOCATION_INTERVAL_MS,
-            0f,
-            locationListener,
-            Looper.getMainLooper()
+            LocationManager.GPS_PROVIDER, 5000L, 0f, locationListener, Looper.getMainLooper()
         )
     }
 
@@ -214,8 +199,4 @@ class CommunicationServiceConnector(private val core: CoreServicesConnector) {
 
     private fun callInfoOf(call: IstiCall) =
         CallInfo(VideophoneSwig.remoteNameGet(call), VideophoneSwig.dialStringGet(call))
-
-    companion object {
-        private const val LOCATION_INTERVAL_MS = 5000L
-    }
 }

@@ -34,31 +34,19 @@ class CoreServicesConnector(val appDelegate: MVRSApp) {
     // The engine holds the callback; the callback holds this core only weakly.
     private val engineCallback = AndroidVideophoneEngineCallback(WeakReference(this))
 
-    private val deviceTokenListeners = mutableListOf<() -> Unit>()
-    private var deviceTokenProcessed = false
+    // Null once the push device token has been handed to the engine.
+    private var deviceTokenListeners: MutableList<() -> Unit>? = mutableListOf()
 
     init {
         conferenceManager?.setCallback(engineCallback)
         FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
             conferenceManager?.setDeviceToken(token)
-            val listeners = synchronized(deviceTokenListeners) {
-                deviceTokenProcessed = true
-                deviceTokenListeners.toList().also { deviceTokenListeners.clear() }
-            }
-            listeners.forEach { it() }
+            synchronized(this) { deviceTokenListeners.also { deviceTokenListeners = null } }?.forEach { it() }
         }
     }
 
-    /**
-     * Runs the listener once the push device token has been handed to the engine, at once if it
-     * already was.
-     */
+    /** Runs the listener once the device token has been handed to the engine, at once if it was. */
     fun addOnDeviceTokenProcessedListener(listener: () -> Unit) {
-        val processed = synchronized(deviceTokenListeners) {
-            deviceTokenProcessed.also { if (!it) deviceTokenListeners.add(listener) }
-        }
-        if (processed) {
-            listener()
-        }
+        if (synchronized(this) { deviceTokenListeners?.add(listener) } == null) listener()
     }
 }

@@ -19,38 +19,26 @@ class CallingIncomingActivity : Hilt_CallingIncomingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_calling_incoming)
-
         findViewById<TextView>(R.id.caller_name).text = intent.getStringExtra("incoming_call")
-
-        findViewById<Button>(R.id.answer).setOnClickListener {
-            openCallScreen(Intent(this, VideoConferenceActivity::class.java)
-                .setAction("com.ralberel.sli.intent.action.ANSWER_CALL"))
-        }
+        onClick(R.id.answer) { it.setAction("com.ralberel.sli.intent.action.ANSWER_CALL") }
         findViewById<Button>(R.id.decline).setOnClickListener {
             commService.reject()
             finish()
         }
-
         val otherCallVisibility = if (commService.isInCall) View.VISIBLE else View.GONE
-        findViewById<Button>(R.id.hold_and_answer).apply {
-            visibility = otherCallVisibility
-            setOnClickListener {
-                openCallScreen(Intent(this@CallingIncomingActivity, VideoConferenceActivity::class.java)
-                    .putExtra("hold_and_answer", true))
-            }
-        }
-        findViewById<Button>(R.id.hang_up_and_answer).apply {
-            visibility = otherCallVisibility
-            setOnClickListener {
-                openCallScreen(Intent(this@CallingIncomingActivity, VideoConferenceActivity::class.java)
-                    .putExtra("hang_up_and_answer", true))
-            }
-        }
+        onClick(R.id.hold_and_answer) { it.putExtra("hold_and_answer", true) }.visibility = otherCallVisibility
+        onClick(R.id.hang_up_and_answer) { it.putExtra("hang_up_and_answer", true) }.visibility = otherCallVisibility
     }
 
-    private fun openCallScreen(intent: Intent) {
-        // A call screen already up takes the intent in onNewIntent.
-        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
-        finish()
+    /**
+     * The button opens the call screen with the intent [request] makes; a call screen already up
+     * takes it in onNewIntent.
+     */
+    private fun onClick(id: Int, request: (Intent) -> Intent): Button = findViewById<Button>(id).apply {
+        setOnClickListener {
+            startActivity(request(Intent(this@CallingIncomingActivity, VideoConferenceActivity::class.java))
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+            finish()
+        }
     }
 }

@@ -3,7 +3,6 @@ package com.ralberel.sli.data
 import androidx.room.TypeConverter
 
 class Converters {
-    // Phone numbers hold no commas, so a comma-joined string keeps the list.
     @TypeConverter
     fun fromNumbers(numbers: List<String>): String = numbers.joinToString(",")
 

@@ -12,9 +12,7 @@ interface PreferenceStorage {
     fun clearValues()
 }
 
-/**
- * Settings kept in SharedPreferences. clearValues() drops the account's values and keeps apiUrl.
- */
+// clearValues() keeps apiUrl.
 open class ProductionPreferences(context: Context) : PreferenceStorage {
     private val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
@@ -53,8 +51,5 @@ open class ProductionPreferences(context: Context) : PreferenceStorage {
     }
 }
 
-/**
- * Debug builds read and write the same stored settings, so UserManager's ProductionPreferences
- * read of apiUrl sees what was set here.
- */
+// Same stored settings, so UserManager's ProductionPreferences read of apiUrl sees them.
 class DebugPreferences(context: Context) : ProductionPreferences(context)

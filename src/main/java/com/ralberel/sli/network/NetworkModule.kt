@@ -29,7 +29,7 @@ object NetworkModule {
         credentials: UserCredentials,
         authCache: ConcurrentHashMap<String, CachingAuthenticator>
     ): OkHttpClient {
-        // Read when a digest is computed, so new credentials apply once authCache is cleared.
+        // Read per digest, so new credentials apply once authCache is cleared.
         val digestCredentials = object : Credentials("", "") {
             override fun getUserName(): String = credentials.userName
             override fun getPassword(): String = credentials.password

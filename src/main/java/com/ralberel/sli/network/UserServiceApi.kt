@@ -15,18 +15,13 @@ import okhttp3.Response
 import org.json.JSONArray
 import org.json.JSONObject
 
-/**
- * The user-service API at PreferenceStorage.apiUrl; path segments are added to it, e.g.
- * ("callbalance", userName) asks apiUrl/callbalance/<userName>.
- */
+/** The user-service API at PreferenceStorage.apiUrl; path segments are appended to it. */
 @Singleton
 class UserServiceApi @Inject constructor(
     private val client: OkHttpClient,
     private val settings: PreferenceStorage
 ) {
-    /**
-     * Blocking; the body of a successful answer, or null.
-     */
+    // Blocking; the body of a successful answer, or null.
     fun request(vararg path: String, post: Boolean = false): String? {
         try {
             client.newCall(buildRequest(path, post)).execute().use {
@@ -39,9 +34,7 @@ class UserServiceApi @Inject constructor(
         return null
     }
 
-    /**
-     * Asynchronous; onSuccess runs on OkHttp's thread with the body of a successful answer.
-     */
+    // onSuccess runs on OkHttp's thread.
     fun enqueue(vararg path: String, onSuccess: (String) -> Unit) {
         client.newCall(buildRequest(path, false)).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -50,12 +43,7 @@ class UserServiceApi @Inject constructor(
 
             override fun onResponse(call: Call, response: Response) {
                 response.use {
-                    val body = it.body?.string()
-                    if (it.isSuccessful && body != null) {
-                        onSuccess(body)
-                    } else {
-                        Logger.w(TAG, "${call.request().url} answered ${it.code}")
-                    }
+                    if (it.isSuccessful) onSuccess(it.body!!.string()) else Logger.w(TAG, "${call.request().url} answered ${it.code}")
                 }
             }
         })
@@ -68,13 +56,10 @@ class UserServiceApi @Inject constructor(
         }
     }
 
-    private fun buildRequest(path: Array<out String>, post: Boolean): Request {
-        val url = settings.apiUrl.toHttpUrl().newBuilder().apply { path.forEach { addPathSegment(it) } }.build()
-        return Request.Builder()
-            .url(url)
-            .apply { if (post) post("".toRequestBody()) }
-            .build()
-    }
+    private fun buildRequest(path: Array<out String>, post: Boolean) = Request.Builder()
+        .url(settings.apiUrl.toHttpUrl().newBuilder().apply { path.forEach { addPathSegment(it) } }.build())
+        .apply { if (post) post("".toRequestBody()) }
+        .build()
 
     companion object {
         private const val TAG = "UserServiceApi"

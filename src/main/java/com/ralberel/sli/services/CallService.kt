@@ -24,11 +24,9 @@ class CallService : Hilt_CallService() {
     override fun onBind(intent: Intent?): IBinder = binder
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val callState = intent?.getSerializableExtra("call_state") as? CallState
         val name = intent?.getStringExtra("called_name") ?: intent?.getStringExtra("dial_string") ?: ""
         // A peeking notification pops up over the screen; otherwise it only updates quietly.
         val peek = intent?.getBooleanExtra("peekReturnToCallNotification", false) == true
-
         NotificationManagerCompat.from(this).createNotificationChannel(
             NotificationChannelCompat.Builder(CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_HIGH)
                 .setName(getString(R.string.call_notification_channel))
@@ -40,37 +38,28 @@ class CallService : Hilt_CallService() {
             .setOngoing(true)
             .setOnlyAlertOnce(!peek)
             .setPriority(if (peek) NotificationCompat.PRIORITY_HIGH else NotificationCompat.PRIORITY_LOW)
-
-        if (callState == CallState.INCOMING) {
-            val answerIntent = Intent(this, VideoConferenceActivity::class.java)
-                .setAction("com.ralberel.sli.intent.action.ANSWER_CALL")
-                .addFlags(CALL_SCREEN_FLAGS)
+        // A call screen already up takes the intent in onNewIntent.
+        val callScreen = Intent(this, VideoConferenceActivity::class.java).addFlags(
+            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        )
+        if (intent?.getSerializableExtra("call_state") == CallState.INCOMING) {
+            val answer = callScreen.setAction("com.ralberel.sli.intent.action.ANSWER_CALL")
             builder.setContentTitle(getString(R.string.call_incoming_title))
                 .setContentText(getString(R.string.call_incoming_text, name))
-                .addAction(0, getString(R.string.call_answer), activityIntent(answerIntent))
+                .addAction(0, getString(R.string.call_answer), activityIntent(answer))
         } else {
-            val returnIntent = Intent(this, VideoConferenceActivity::class.java)
-                .addFlags(CALL_SCREEN_FLAGS)
             builder.setContentTitle(getString(R.string.call_return_title))
                 .setContentText(getString(R.string.call_return_text, name))
-                .setContentIntent(activityIntent(returnIntent))
+                .setContentIntent(activityIntent(callScreen))
         }
-        startForeground(NOTIFICATION_ID, builder.build())
+        startForeground(1, builder.build())
         return START_NOT_STICKY
     }
 
-    private fun activityIntent(intent: Intent): PendingIntent = PendingIntent.getActivity(
-        this,
-        0,
-        intent,
-        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-    )
+    private fun activityIntent(intent: Intent): PendingIntent =
+        PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
     companion object {
         private const val CHANNEL_ID = "calls"
-        private const val NOTIFICATION_ID = 1
-        // A call screen already up takes the intent in onNewIntent.
-        private const val CALL_SCREEN_FLAGS = Intent.FLAG_ACTIVITY_NEW_TASK or
-            Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
     }
 }

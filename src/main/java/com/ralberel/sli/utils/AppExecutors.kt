@@ -7,6 +7,6 @@ import javax.inject.Singleton
 
 @Singleton
 class AppExecutors @Inject constructor() {
-    // One thread, so database work runs in the order it was queued.
+    // One thread: database work runs in queued order.
     val diskIO: Executor = Executors.newSingleThreadExecutor()
 }

@@ -3,9 +3,7 @@ package com.ralberel.sli.utils
 import com.ralberel.sli.utils.logger.Logger
 import com.ralberel.sli.videophone.IstiCall
 
-/**
- * Names of the engine's call states, for logging.
- */
+/** Names of the engine's call states, for logging. */
 class EnumEsmiCallState {
     fun printEnumValue(tag: String, prefix: String, state: Int) {
         Logger.v(tag, prefix + (NAMES[state] ?: state.toString()))

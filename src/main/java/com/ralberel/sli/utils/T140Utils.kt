@@ -1,8 +1,6 @@
 package com.ralberel.sli.utils
 
-/**
- * Real-time text (T.140) characters.
- */
+/** Real-time text (T.140) characters. */
 object T140Utils {
     fun isBackspace(character: Char) = character == '\b'
 

@@ -4,9 +4,6 @@ import com.ralberel.sli.network.UserManager
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/**
- * The credentials the API client signs its requests with; the client reads them on each request.
- */
 @Singleton
 class UserCredentials @Inject constructor() {
     var userName: String = UserManager.NWISE_API_USERNAME_DEFAULT

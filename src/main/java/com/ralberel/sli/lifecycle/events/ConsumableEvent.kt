@@ -3,10 +3,7 @@ package com.ralberel.sli.lifecycle.events
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
-/**
- * A LiveData whose value is handled once: after one consumer took it, observers registered
- * with observeEvent are not given it again (e.g. on a configuration change).
- */
+/** A LiveData whose value observeEvent hands out once. */
 open class ConsumableEvent<T> : MutableLiveData<T>() {
     private var pending = false
 

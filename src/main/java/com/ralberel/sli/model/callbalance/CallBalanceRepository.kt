@@ -12,9 +12,6 @@ class CallBalanceRepository @Inject constructor(
     private val api: UserServiceApi,
     private val credentials: UserCredentials
 ) {
-    /**
-     * Minutes left on the user's account.
-     */
     val callBalance = MutableLiveData<Int>()
 
     fun requestCallBalance(userName: String = credentials.userName) {

@@ -2,20 +2,10 @@ package com.ralberel.sli.model.callhistory
 
 import androidx.room.Dao
 import androidx.room.Insert
-import androidx.room.Query
-import androidx.room.Transaction
+import androidx.room.OnConflictStrategy
 
 @Dao
-abstract class CallHistoryDao {
-    @Insert
-    abstract fun insertAll(items: List<CallHistoryItem>)
-
-    @Query("DELETE FROM call_history")
-    abstract fun deleteAll()
-
-    @Transaction
-    open fun replaceAll(items: List<CallHistoryItem>) {
-        deleteAll()
-        insertAll(items)
-    }
+interface CallHistoryDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertAll(items: List<CallHistoryItem>)
 }

@@ -8,7 +8,6 @@ data class CallHistoryItem(
     @PrimaryKey val id: Int,
     val displayName: String?,
     val number: String,
-    // "incoming", "outgoing" or "missed"
     val callType: String,
     val callDateTime: String,
     val callDuration: String

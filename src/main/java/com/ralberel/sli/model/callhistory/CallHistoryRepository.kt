@@ -36,13 +36,10 @@ class CallHistoryRepository @Inject constructor(
             )
         }) { items ->
             fetchFromNetwork = false
-            appExecutors.diskIO.execute { database.callHistoryDao().replaceAll(items) }
+            appExecutors.diskIO.execute { database.callHistoryDao().insertAll(items) }
         }
     }
 
-    /**
-     * Asks the service for the count of missed calls and shows it on the badge.
-     */
     fun getMissedCallsCount() {
         api.enqueue("callhistory", "missed") { body ->
             missedCallsBadge.postValue(JSONObject(body).getInt("count"))

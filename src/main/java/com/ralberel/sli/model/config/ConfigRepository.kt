@@ -12,9 +12,6 @@ class ConfigRepository @Inject constructor(private val api: UserServiceApi) {
     @Volatile
     private var fetchFromNetwork = true
 
-    /**
-     * The last config the service gave.
-     */
     @Volatile
     var value: Config? = null
         private set
@@ -23,10 +20,7 @@ class ConfigRepository @Inject constructor(private val api: UserServiceApi) {
         fetchFromNetwork = enable
     }
 
-    /**
-     * The service's config, or null when it refused or could not be reached. Without a fetch
-     * pending, the last config.
-     */
+    // Null when the service refused or could not be reached; without a fetch pending, the last config.
     suspend fun requestNwiseConfiguration(): Config? {
         if (!fetchFromNetwork) return value
         val body = withContext(Dispatchers.IO) { api.request("config") } ?: return null

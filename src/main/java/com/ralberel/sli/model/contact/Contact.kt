@@ -10,6 +10,5 @@ data class Contact(
     override val displayName: String?,
     val numbers: List<String>
 ) : TripleListItem {
-    // The user service sends no photos, so contacts show a tile.
     override val imagePath: String? get() = null
 }

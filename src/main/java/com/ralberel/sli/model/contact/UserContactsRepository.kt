@@ -15,9 +15,7 @@ class UserContactsRepository @Inject constructor(
     @Volatile
     private var fetchFromNetwork = true
 
-    /**
-     * The stored contacts; blocking, so not for the main thread.
-     */
+    // Blocking: not for the main thread.
     val contactsSync: List<Contact>
         get() = database.contactDao().getAll()
 
@@ -36,7 +34,7 @@ class UserContactsRepository @Inject constructor(
             )
         }) { contacts ->
             fetchFromNetwork = false
-            appExecutors.diskIO.execute { database.contactDao().replaceAll(contacts) }
+            appExecutors.diskIO.execute { database.contactDao().insertAll(contacts) }
         }
     }
 }

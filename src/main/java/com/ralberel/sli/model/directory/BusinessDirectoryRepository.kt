@@ -15,9 +15,7 @@ class BusinessDirectoryRepository @Inject constructor(
     @Volatile
     private var fetchFromNetwork = true
 
-    /**
-     * The stored directory; blocking, so not for the main thread.
-     */
+    // Blocking: not for the main thread.
     val businessDirectoryItemsSync: List<BusinessDirectory>
         get() = database.businessDirectoryDao().getAll()
 
@@ -31,7 +29,7 @@ class BusinessDirectoryRepository @Inject constructor(
             BusinessDirectory(json.getInt("id"), json.optString("displayName"), json.getString("number"))
         }) { items ->
             fetchFromNetwork = false
-            appExecutors.diskIO.execute { database.businessDirectoryDao().replaceAll(items) }
+            appExecutors.diskIO.execute { database.businessDirectoryDao().insertAll(items) }
         }
     }
 }

@@ -2,20 +2,10 @@ package com.ralberel.sli.model.messages
 
 import androidx.room.Dao
 import androidx.room.Insert
-import androidx.room.Query
-import androidx.room.Transaction
+import androidx.room.OnConflictStrategy
 
 @Dao
-abstract class MessageDao {
-    @Insert
-    abstract fun insertAll(items: List<MessageItem>)
-
-    @Query("DELETE FROM messages")
-    abstract fun deleteAll()
-
-    @Transaction
-    open fun replaceAll(items: List<MessageItem>) {
-        deleteAll()
-        insertAll(items)
-    }
+interface MessageDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertAll(items: List<MessageItem>)
 }

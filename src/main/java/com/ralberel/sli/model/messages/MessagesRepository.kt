@@ -35,7 +35,7 @@ class MessagesRepository @Inject constructor(
         }) { items ->
             fetchFromNetwork = false
             unreadMessagesBadge.postValue(items.count { !it.viewed })
-            appExecutors.diskIO.execute { database.messageDao().replaceAll(items) }
+            appExecutors.diskIO.execute { database.messageDao().insertAll(items) }
         }
     }
 
@@ -43,9 +43,7 @@ class MessagesRepository @Inject constructor(
         unreadMessagesBadge.postValue(0)
     }
 
-    /**
-     * Blocking: asks the service to turn the user's message box on.
-     */
+    // Blocking.
     fun enableMessageBox() {
         api.request("messages", "enable", post = true)
     }
