@@ -5,48 +5,26 @@ import androidx.annotation.NonNull;
 
 /** An {@link Observable} that keeps its callbacks in a {@link CallbackRegistry}. */
 public class BaseObservable implements Observable {
-    private static final CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void> NOTIFIER =
+    private final CallbackRegistry<OnPropertyChangedCallback, Observable, Void> mCallbacks = new CallbackRegistry<>(
             new CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void>() {
                 @Override
                 public void onNotifyCallback(OnPropertyChangedCallback callback, Observable sender, int fieldId,
                         Void unused) {
                     callback.onPropertyChanged(sender, fieldId);
                 }
-            };
-
-    private transient CallbackRegistry<OnPropertyChangedCallback, Observable, Void> mCallbacks;
+            });
 
     @Override
     public void addOnPropertyChangedCallback(@NonNull OnPropertyChangedCallback callback) {
-        synchronized (this) {
-            if (mCallbacks == null) {
-                mCallbacks = new CallbackRegistry<>(NOTIFIER);
-            }
-        }
         mCallbacks.add(callback);
     }
 
     @Override
     public void removeOnPropertyChangedCallback(@NonNull OnPropertyChangedCallback callback) {
-        synchronized (this) {
-            if (mCallbacks == null) {
-                return;
-            }
-        }
         mCallbacks.remove(callback);
     }
 
-    /** Tells the callbacks that every property changed (field id 0). */
-    public void notifyChange() {
-        notifyPropertyChanged(0);
-    }
-
     public void notifyPropertyChanged(int fieldId) {
-        synchronized (this) {
-            if (mCallbacks == null) {
-                return;
-            }
-        }
         mCallbacks.notifyCallbacks(this, fieldId, null);
     }
 }

@@ -3,12 +3,7 @@ package androidx.databinding;
 
 import android.view.View;
 
-/** Maps a layout id (or a root tag) to the binding class built for that layout. */
+/** Maps a layout id to the binding class built for that layout, or null when it is not one of its layouts. */
 public abstract class DataBinderMapper {
     public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);
-
-    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId);
-
-    /** Returns the layout id for a root tag such as "layout/name_0", or 0 when unknown. */
-    public abstract int getLayoutId(String tag);
 }

@@ -16,23 +16,14 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import java.lang.ref.WeakReference;
-import java.util.Map;
-import java.util.WeakHashMap;
-
 /**
- * Base of the generated bindings: finds the views of a processed layout by their tags, observes
- * the LiveData and Observable fields the bindings register, and runs executeBindings on the main
- * looper after a change (once the lifecycle owner, if any, has started).
+ * Base of the generated bindings: finds the views of a processed layout by their tags, observes the
+ * LiveData fields the bindings register, and runs executeBindings on the main looper after a change,
+ * once the lifecycle owner (if any) has started.
  */
 public abstract class ViewDataBinding extends BaseObservable {
-    private static final String BINDING_TAG_PREFIX = "binding_";
-    /** Root view to its binding; the binding is held weakly so the view tree can be collected. */
-    private static final Map<View, WeakReference<ViewDataBinding>> sBindings = new WeakHashMap<>();
-
-    protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
-    private final FieldListener[] mLocalFieldObservers;
+    private final LiveDataListener[] mLocalFieldObservers;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mRebindRunnable = () -> {
         synchronized (this) {
@@ -40,17 +31,21 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
         executePendingBindings();
     };
+    /** Runs the bindings held back while the owner was not started. */
+    private final LifecycleEventObserver mStartListener = (source, event) -> {
+        if (event == Lifecycle.Event.ON_START) {
+            executePendingBindings();
+        }
+    };
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
-    private boolean mInRegister;
+    private boolean mInLiveDataRegisterObserver;
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
-    private StartListener mStartListener;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
-        mLocalFieldObservers = new FieldListener[localFieldCount];
+        mLocalFieldObservers = new LiveDataListener[localFieldCount];
     }
 
     protected static <T extends ViewDataBinding> T inflateInternal(@NonNull LayoutInflater inflater, int layoutId,
@@ -61,11 +56,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
         return DataBindingUtil.bind((DataBindingComponent) bindingComponent, view, layoutId);
-    }
-
-    static ViewDataBinding getBinding(View view) {
-        WeakReference<ViewDataBinding> ref = sBindings.get(view);
-        return ref == null ? null : ref.get();
     }
 
     @NonNull
@@ -83,8 +73,9 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
+    /** Marks the root as bound, so a later mapBindings leaves it to this binding. */
     protected void setRootTag(View view) {
-        sBindings.put(view, new WeakReference<>(this));
+        view.setTag(this);
     }
 
     /** Makes an included binding hand its rebinds to this one. */
@@ -108,14 +99,11 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
         mLifecycleOwner = lifecycleOwner;
         if (lifecycleOwner != null) {
-            if (mStartListener == null) {
-                mStartListener = new StartListener(this);
-            }
             lifecycleOwner.getLifecycle().addObserver(mStartListener);
         }
-        for (FieldListener listener : mLocalFieldObservers) {
-            if (listener != null && listener.mTarget instanceof LiveData) {
-                listener.stop();
+        for (LiveDataListener listener : mLocalFieldObservers) {
+            if (listener != null) {
+                listener.mTarget.removeObserver(listener);
                 listener.start(lifecycleOwner);
             }
         }
@@ -126,7 +114,6 @@ public abstract class ViewDataBinding extends BaseObservable {
             mContainingBinding.requestRebind();
             return;
         }
-        // Not started yet: the StartListener runs the pending bindings on ON_START.
         if (mLifecycleOwner != null
                 && !mLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             return;
@@ -165,40 +152,23 @@ public abstract class ViewDataBinding extends BaseObservable {
         other.executeBindingsInternal();
     }
 
+    /** Returns true when the field now points at a different LiveData than before. */
     protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> observable) {
-        return updateTarget(localFieldId, observable);
-    }
-
-    protected boolean updateRegistration(int localFieldId, Observable observable) {
-        return updateTarget(localFieldId, observable);
-    }
-
-    /** Returns true when the field now points at a different object than before. */
-    private boolean updateTarget(int localFieldId, Object target) {
-        FieldListener listener = mLocalFieldObservers[localFieldId];
-        if (listener != null && listener.mTarget == target) {
+        LiveDataListener listener = mLocalFieldObservers[localFieldId];
+        if (listener != null && listener.mTarget == observable) {
             return false;
         }
         if (listener != null) {
-            listener.stop();
-            mLocalFieldObservers[localFieldId] = null;
+            listener.mTarget.removeObserver(listener);
         }
-        if (target == null) {
-            return listener != null;
+        mLocalFieldObservers[localFieldId] = observable == null ? null : new LiveDataListener(localFieldId, observable);
+        if (observable != null) {
+            // A started owner gets the current value during observe(); the caller reads it itself.
+            mInLiveDataRegisterObserver = true;
+            mLocalFieldObservers[localFieldId].start(mLifecycleOwner);
+            mInLiveDataRegisterObserver = false;
         }
-        listener = new FieldListener(this, localFieldId, target);
-        mLocalFieldObservers[localFieldId] = listener;
-        // A started owner gets the current value during observe(); the caller reads it itself.
-        mInRegister = true;
-        listener.start(mLifecycleOwner);
-        mInRegister = false;
-        return true;
-    }
-
-    private void handleFieldChange(int localFieldId, Object object, int fieldId) {
-        if (!mInRegister && onFieldChange(localFieldId, object, fieldId)) {
-            requestRebind();
-        }
+        return listener != null || observable != null;
     }
 
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
@@ -208,32 +178,24 @@ public abstract class ViewDataBinding extends BaseObservable {
         return bindings;
     }
 
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots, int numBindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        Object[] bindings = new Object[numBindings];
-        for (View root : roots) {
-            mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
-        }
-        return bindings;
-    }
-
+    /**
+     * Puts each view in its slot: the root by its "layout/NAME_N" tag, others by "binding_N" or by
+     * viewsWithIds; a child whose tag names a layout included under its parent's slot gets its own binding.
+     */
     private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
-        if (getBinding(view) != null) {
+        Object tagObj = view.getTag();
+        if (tagObj instanceof ViewDataBinding) {
             return;
         }
-        Object tagObj = view.getTag();
-        String tag = tagObj instanceof String ? (String) tagObj : null;
+        String tag = tagObj instanceof String ? (String) tagObj : "";
         int index = -1;
-        if (isRoot && tag != null && tag.startsWith("layout/")) {
+        if (isRoot && tag.startsWith("layout/")) {
             index = Integer.parseInt(tag.substring(tag.lastIndexOf('_') + 1));
-        } else if (tag != null && tag.startsWith(BINDING_TAG_PREFIX)) {
-            index = Integer.parseInt(tag.substring(BINDING_TAG_PREFIX.length()));
+        } else if (tag.startsWith("binding_")) {
+            index = Integer.parseInt(tag.substring("binding_".length()));
         } else if (viewsWithIds != null && view.getId() > 0) {
-            int idIndex = viewsWithIds.get(view.getId(), -1);
-            if (idIndex >= 0 && bindings[idIndex] == null) {
-                bindings[idIndex] = view;
-            }
+            index = viewsWithIds.get(view.getId(), -1);
         }
         if (index >= 0 && bindings[index] == null) {
             bindings[index] = view;
@@ -246,7 +208,12 @@ public abstract class ViewDataBinding extends BaseObservable {
         int minInclude = 0;
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            int include = layouts == null ? -1 : findInclude(child.getTag(), layouts, minInclude);
+            int include = -1;
+            for (int j = minInclude; layouts != null && include < 0 && j < layouts.length; j++) {
+                if (("layout/" + layouts[j] + "_0").equals(child.getTag())) {
+                    include = j;
+                }
+            }
             if (include >= 0) {
                 minInclude = include + 1;
                 bindings[includes.indexes[index][include]] =
@@ -255,20 +222,6 @@ public abstract class ViewDataBinding extends BaseObservable {
                 mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
             }
         }
-    }
-
-    /** Index in layouts of the included layout whose root carries this tag ("layout/name_0"), or -1. */
-    private static int findInclude(Object tag, String[] layouts, int minInclude) {
-        if (!(tag instanceof String) || !((String) tag).startsWith("layout/") || !((String) tag).endsWith("_0")) {
-            return -1;
-        }
-        String name = ((String) tag).substring("layout/".length(), ((String) tag).length() - 2);
-        for (int i = minInclude; i < layouts.length; i++) {
-            if (name.equals(layouts[i])) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** The layouts included under each binding slot: their names, the slots of their bindings, their ids. */
@@ -290,69 +243,26 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    /** Runs the pending bindings when the owner starts; holds the binding weakly. */
-    private static class StartListener implements LifecycleEventObserver {
-        private final WeakReference<ViewDataBinding> mBinding;
-
-        StartListener(ViewDataBinding binding) {
-            mBinding = new WeakReference<>(binding);
-        }
-
-        @Override
-        public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
-            ViewDataBinding binding = mBinding.get();
-            if (event == Lifecycle.Event.ON_START && binding != null) {
-                binding.executePendingBindings();
-            }
-        }
-    }
-
-    /** Watches one local field (LiveData or Observable); holds the binding weakly. */
-    private static class FieldListener extends Observable.OnPropertyChangedCallback implements Observer<Object> {
-        private final WeakReference<ViewDataBinding> mBinding;
+    /** Watches one LiveData field while the owner is active; with no owner it does not observe. */
+    private class LiveDataListener implements Observer<Object> {
         final int mLocalFieldId;
-        final Object mTarget;
+        final LiveData<?> mTarget;
 
-        FieldListener(ViewDataBinding binding, int localFieldId, Object target) {
-            mBinding = new WeakReference<>(binding);
+        LiveDataListener(int localFieldId, LiveData<?> target) {
             mLocalFieldId = localFieldId;
             mTarget = target;
         }
 
         void start(LifecycleOwner owner) {
-            if (mTarget instanceof LiveData) {
-                if (owner != null) {
-                    ((LiveData<?>) mTarget).observe(owner, this);
-                }
-            } else {
-                ((Observable) mTarget).addOnPropertyChangedCallback(this);
-            }
-        }
-
-        void stop() {
-            if (mTarget instanceof LiveData) {
-                ((LiveData<?>) mTarget).removeObserver(this);
-            } else {
-                ((Observable) mTarget).removeOnPropertyChangedCallback(this);
+            if (owner != null) {
+                mTarget.observe(owner, this);
             }
         }
 
         @Override
         public void onChanged(Object value) {
-            changed(0);
-        }
-
-        @Override
-        public void onPropertyChanged(Observable sender, int fieldId) {
-            changed(fieldId);
-        }
-
-        private void changed(int fieldId) {
-            ViewDataBinding binding = mBinding.get();
-            if (binding == null) {
-                stop();
-            } else {
-                binding.handleFieldChange(mLocalFieldId, mTarget, fieldId);
+            if (!mInLiveDataRegisterObserver && onFieldChange(mLocalFieldId, mTarget, 0)) {
+                requestRebind();
             }
         }
     }

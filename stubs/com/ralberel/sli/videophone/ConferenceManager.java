@@ -21,6 +21,11 @@ public class ConferenceManager {
         this.callback = callback;
     }
 
+    /** The registered callback, through which the engine reports what happens. */
+    public VideophoneEngineCallback getCallback() {
+        return callback;
+    }
+
     /** Registers with these credentials. */
     public void setSipCredentials(String user, String password, String domain) {
         sipUser = user;
@@ -106,6 +111,12 @@ public class ConferenceManager {
         calls.add(call);
         callback.OnIncomingCall(new IstiCallSharedPtr(call));
         return call;
+    }
+
+    /** The far end turns its video privacy on or off. */
+    public void remoteVideoPrivacy(IstiCall call, boolean enable) {
+        call.VideoPlaybackMuteSet(enable ? 1 : 0);
+        callback.OnRemoteVideoPrivacyChanged(new IstiCallSharedPtr(call), enable);
     }
 
     /** The far end picks up a call placed with dial. */

@@ -13,6 +13,7 @@ public class IstiCall {
     private final String dialString;
     private final String remoteName;
     private int state;
+    private int videoPlaybackMute;
     private String remoteViewSharedText = "";
     private String selfViewSharedText = "";
     private final StringBuilder sentText = new StringBuilder();
@@ -45,7 +46,11 @@ public class IstiCall {
     }
 
     public int VideoPlaybackMuteGet() {
-        return 0;
+        return videoPlaybackMute;
+    }
+
+    void VideoPlaybackMuteSet(int mute) {
+        videoPlaybackMute = mute;
     }
 
     public int DtmfSupportedGet() {

@@ -9,11 +9,9 @@ import com.ralberel.sli.activities.CallingIncomingActivity
 import com.ralberel.sli.activities.VideoConferenceActivity
 import com.ralberel.sli.services.CallService
 import com.ralberel.sli.userservice.UserServiceServer
-import com.ralberel.sli.utils.AndroidVideophoneEngineCallback
 import com.ralberel.sli.videophone.IstiCall
 import com.ralberel.sli.videophone.IstiCallSharedPtr
 import com.ralberel.sli.videophone.SstiTextMsg
-import java.lang.ref.WeakReference
 import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,7 +45,7 @@ class CallsTest {
     }
 
     /** The engine's events as it delivers them, to the core the app created. */
-    private fun callback() = AndroidVideophoneEngineCallback(WeakReference(app.coreService))
+    private fun callback() = engine.callback
 
     private fun incoming(number: String): Pair<IstiCall, CallingIncomingActivity> {
         val call = engine.receiveCall(number, "Far")

@@ -799,10 +799,10 @@ class VideoConferenceActivity : Hilt_VideoConferenceActivity(), SurfaceHolder.Ca
                 repeat(myText.length + 1) {
                     shareFullTextString("\b")
                 }
+                commService.currentCall?.setSelfViewSharedText("")
                 binding.shareTextLayout.myText.text?.clear()
                 commService.currentCall?.TextShareRemoveRemote()
                 commService.currentCall?.setRemoteViewSharedText("")
-                commService.currentCall?.setSelfViewSharedText("")
             }
             COMM_ASYNC_UPDATE_SHARE_TEXT_CALL_OBJECT -> {
                 commService.currentCall?.setRemoteViewSharedText(viewModel.getRemoteText().value)

@@ -22,10 +22,7 @@ import com.ralberel.sli.viewmodels.VideoConferenceViewModel;
 import com.ralberel.sli.views.CallingOutgoingStatus;
 import com.ralberel.sli.views.SelfViewSurfaceView;
 
-/**
- * Base binding for the activity_video_conference layout: the in-call screen with its caller id,
- * share text and stats includes.
- */
+/** Base binding for the activity_video_conference layout. */
 public abstract class ActivityVideoConferenceBinding extends ViewDataBinding {
   @NonNull
   public final CallingOutgoingStatus callStatusView;

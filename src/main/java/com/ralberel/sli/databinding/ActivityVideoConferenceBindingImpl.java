@@ -10,10 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ralberel.sli.BR;
 import com.ralberel.sli.R;
 
-/**
- * Binds the in-call screen: the mute indicator follows isMuted, and the caller id, share text and
- * stats includes are invalidated, checked and executed together with this binding.
- */
+/** Binds the in-call screen: the mute indicator follows isMuted; the includes bind with it. */
 @SuppressWarnings("unchecked")
 public class ActivityVideoConferenceBindingImpl extends ActivityVideoConferenceBinding  {
 
@@ -22,8 +19,6 @@ public class ActivityVideoConferenceBindingImpl extends ActivityVideoConferenceB
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Slot 1 (in_call_container) holds the stats include, slot 2 (information_screen) the
-        // caller id and share text includes. Slots 7 to 15 are views with an id only.
         sIncludes = new ViewDataBinding.IncludedLayouts(16);
         sIncludes.setIncludes(1, 
             new String[] {"layout_stats"},
@@ -53,7 +48,6 @@ public class ActivityVideoConferenceBindingImpl extends ActivityVideoConferenceB
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private ActivityVideoConferenceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field 0 is the isMuted LiveData; 1 to 3 are the included bindings.
         super(bindingComponent, root, 4
             , (com.ralberel.sli.views.CallingOutgoingStatus) bindings[8]
             , (com.ralberel.sli.databinding.LayoutCallerIdBinding) bindings[4]
@@ -128,16 +122,12 @@ public class ActivityVideoConferenceBindingImpl extends ActivityVideoConferenceB
             return variableSet;
     }
 
-    /**
-     * No expression of this layout reads viewModel, so setting it only stores it.
-     */
     @Override
     public void setViewModel(@Nullable com.ralberel.sli.viewmodels.VideoConferenceViewModel ViewModel) {
         this.mViewModel = ViewModel;
     }
     @Override
     public void setIsMuted(@Nullable androidx.lifecycle.MutableLiveData<java.lang.Boolean> IsMuted) {
-        // Observed with the lifecycle owner, so a later mute or unmute rebinds the indicator.
         updateLiveDataRegistration(0, IsMuted);
         this.mIsMuted = IsMuted;
         synchronized(this) {
@@ -222,7 +212,6 @@ public class ActivityVideoConferenceBindingImpl extends ActivityVideoConferenceB
                     // read isMuted.getValue()
                     isMutedGetValue = isMuted.getValue();
                 }
-                // A null value hides the indicator, as false does.
                 isMutedViewVISIBLEViewGONE = ((java.lang.Boolean.TRUE.equals(isMutedGetValue)) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x21L) != 0) {

@@ -15,9 +15,7 @@ import com.ralberel.sli.R;
 import com.ralberel.sli.model.CallInfo;
 import com.ralberel.sli.viewmodels.VideoConferenceViewModel;
 
-/**
- * Base binding for the layout_caller_id layout: the caller's name and the encryption lock.
- */
+/** Base binding for the layout_caller_id layout. */
 public abstract class LayoutCallerIdBinding extends ViewDataBinding {
   @Bindable
   protected VideoConferenceViewModel mViewModel;

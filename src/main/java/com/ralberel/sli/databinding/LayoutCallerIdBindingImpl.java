@@ -9,10 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralberel.sli.BR;
 
-/**
- * Binds the caller id: the name from info, and a lock icon shown while encrypted holds true that
- * opens the encryption details through lockIconClickListener.
- */
+/** Binds the caller id: the name from info and the lock, shown while encrypted is true. */
 @SuppressWarnings("unchecked")
 public class LayoutCallerIdBindingImpl extends LayoutCallerIdBinding  {
 
@@ -36,7 +33,6 @@ public class LayoutCallerIdBindingImpl extends LayoutCallerIdBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private LayoutCallerIdBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observable local field: the encrypted LiveData.
         super(bindingComponent, root, 1
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -88,9 +84,6 @@ public class LayoutCallerIdBindingImpl extends LayoutCallerIdBinding  {
             return variableSet;
     }
 
-    /**
-     * No expression of this layout reads viewModel, so setting it only stores it.
-     */
     @Override
     public void setViewModel(@Nullable com.ralberel.sli.viewmodels.VideoConferenceViewModel ViewModel) {
         this.mViewModel = ViewModel;
@@ -161,7 +154,6 @@ public class LayoutCallerIdBindingImpl extends LayoutCallerIdBinding  {
                     // read encrypted.getValue()
                     encryptedGetValue = encrypted.getValue();
                 }
-                // A null value hides the lock, as false does.
                 encryptedViewVISIBLEViewGONE = ((java.lang.Boolean.TRUE.equals(encryptedGetValue)) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0xaL) != 0) {

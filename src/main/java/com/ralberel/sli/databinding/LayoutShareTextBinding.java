@@ -15,9 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralberel.sli.R;
 
-/**
- * Base binding for the layout_share_text layout. It has no variables.
- */
+/** Base binding for the layout_share_text layout. */
 public abstract class LayoutShareTextBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout myCard;

@@ -9,9 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralberel.sli.R;
 
-/**
- * Binds the share text panel. It has no variables: the screen drives its views directly.
- */
+/** Binds the share text panel; it has no variables. */
 public class LayoutShareTextBindingImpl extends LayoutShareTextBinding  {
 
     @Nullable

@@ -3,7 +3,6 @@ package com.ralberel.sli.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,17 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralberel.sli.R;
 
-/**
- * Base binding for the layout_stats layout. It has no variables.
- */
+/** Base binding for the layout_stats layout. */
 public abstract class LayoutStatsBinding extends ViewDataBinding {
-  @NonNull
-  public final TextView statsText;
-
-  protected LayoutStatsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView statsText) {
+  protected LayoutStatsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.statsText = statsText;
   }
 
   @NonNull

@@ -68,37 +68,13 @@ public abstract class ListItemBusinessDirectoryBinding extends ViewDataBinding {
 
   public abstract void setBodyClickListener(@Nullable View.OnClickListener bodyClickListener);
 
-  @Nullable
-  public View.OnClickListener getBodyClickListener() {
-    return mBodyClickListener;
-  }
-
   public abstract void setShowHeader(boolean showHeader);
-
-  public boolean getShowHeader() {
-    return mShowHeader;
-  }
 
   public abstract void setHeaderText(@Nullable String headerText);
 
-  @Nullable
-  public String getHeaderText() {
-    return mHeaderText;
-  }
-
   public abstract void setPhoneNumber(@Nullable String phoneNumber);
 
-  @Nullable
-  public String getPhoneNumber() {
-    return mPhoneNumber;
-  }
-
   public abstract void setDirectoryItem(@Nullable BusinessDirectory directoryItem);
-
-  @Nullable
-  public BusinessDirectory getDirectoryItem() {
-    return mDirectoryItem;
-  }
 
   @NonNull
   public static ListItemBusinessDirectoryBinding inflate(@NonNull LayoutInflater inflater,

@@ -71,44 +71,15 @@ public abstract class ListItemContactBinding extends ViewDataBinding {
 
   public abstract void setBodyClickListener(@Nullable View.OnClickListener bodyClickListener);
 
-  @Nullable
-  public View.OnClickListener getBodyClickListener() {
-    return mBodyClickListener;
-  }
-
   public abstract void setShowHeader(boolean showHeader);
-
-  public boolean getShowHeader() {
-    return mShowHeader;
-  }
 
   public abstract void setContact(@Nullable Contact contact);
 
-  @Nullable
-  public Contact getContact() {
-    return mContact;
-  }
-
   public abstract void setHeaderText(@Nullable String headerText);
-
-  @Nullable
-  public String getHeaderText() {
-    return mHeaderText;
-  }
 
   public abstract void setFooterClickListener(@Nullable View.OnClickListener footerClickListener);
 
-  @Nullable
-  public View.OnClickListener getFooterClickListener() {
-    return mFooterClickListener;
-  }
-
   public abstract void setPhoneNumber(@Nullable String phoneNumber);
-
-  @Nullable
-  public String getPhoneNumber() {
-    return mPhoneNumber;
-  }
 
   @NonNull
   public static ListItemContactBinding inflate(@NonNull LayoutInflater inflater,

@@ -26,11 +26,6 @@ public abstract class ListItemContactFooterBinding extends ViewDataBinding {
 
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
-  @Nullable
-  public View.OnClickListener getClickListener() {
-    return mClickListener;
-  }
-
   @NonNull
   public static ListItemContactFooterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

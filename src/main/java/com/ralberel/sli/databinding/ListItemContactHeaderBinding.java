@@ -26,11 +26,6 @@ public abstract class ListItemContactHeaderBinding extends ViewDataBinding {
 
   public abstract void setHeaderText(@Nullable String headerText);
 
-  @Nullable
-  public String getHeaderText() {
-    return mHeaderText;
-  }
-
   @NonNull
   public static ListItemContactHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -90,45 +90,15 @@ public abstract class ListItemMessageCardBinding extends ViewDataBinding {
 
   public abstract void setBodyClickListener(@Nullable View.OnClickListener bodyClickListener);
 
-  @Nullable
-  public View.OnClickListener getBodyClickListener() {
-    return mBodyClickListener;
-  }
-
   public abstract void setMessageItem(@Nullable MessageItem messageItem);
-
-  @Nullable
-  public MessageItem getMessageItem() {
-    return mMessageItem;
-  }
 
   public abstract void setPlayClickListener(@Nullable View.OnClickListener playClickListener);
 
-  @Nullable
-  public View.OnClickListener getPlayClickListener() {
-    return mPlayClickListener;
-  }
-
   public abstract void setDeleteClickListener(@Nullable View.OnClickListener deleteClickListener);
-
-  @Nullable
-  public View.OnClickListener getDeleteClickListener() {
-    return mDeleteClickListener;
-  }
 
   public abstract void setContainer(@Nullable TripleListItem container);
 
-  @Nullable
-  public TripleListItem getContainer() {
-    return mContainer;
-  }
-
   public abstract void setCallClickListener(@Nullable View.OnClickListener callClickListener);
-
-  @Nullable
-  public View.OnClickListener getCallClickListener() {
-    return mCallClickListener;
-  }
 
   @NonNull
   public static ListItemMessageCardBinding inflate(@NonNull LayoutInflater inflater,

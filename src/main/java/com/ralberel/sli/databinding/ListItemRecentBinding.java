@@ -115,59 +115,19 @@ public abstract class ListItemRecentBinding extends ViewDataBinding {
 
   public abstract void setContactAddViewClickListener(@Nullable View.OnClickListener contactAddViewClickListener);
 
-  @Nullable
-  public View.OnClickListener getContactAddViewClickListener() {
-    return mContactAddViewClickListener;
-  }
-
   public abstract void setRecentsItem(@Nullable CallHistoryItem recentsItem);
-
-  @Nullable
-  public CallHistoryItem getRecentsItem() {
-    return mRecentsItem;
-  }
 
   public abstract void setBlockClickListener(@Nullable View.OnClickListener blockClickListener);
 
-  @Nullable
-  public View.OnClickListener getBlockClickListener() {
-    return mBlockClickListener;
-  }
-
   public abstract void setDeleteClickListener(@Nullable View.OnClickListener deleteClickListener);
-
-  @Nullable
-  public View.OnClickListener getDeleteClickListener() {
-    return mDeleteClickListener;
-  }
 
   public abstract void setContainer(@Nullable TripleListItem container);
 
-  @Nullable
-  public TripleListItem getContainer() {
-    return mContainer;
-  }
-
   public abstract void setCallClickListener(@Nullable View.OnClickListener callClickListener);
-
-  @Nullable
-  public View.OnClickListener getCallClickListener() {
-    return mCallClickListener;
-  }
 
   public abstract void setBodyClickListener(@Nullable View.OnClickListener bodyClickListener);
 
-  @Nullable
-  public View.OnClickListener getBodyClickListener() {
-    return mBodyClickListener;
-  }
-
   public abstract void setRecentsDate(@Nullable String recentsDate);
-
-  @Nullable
-  public String getRecentsDate() {
-    return mRecentsDate;
-  }
 
   @NonNull
   public static ListItemRecentBinding inflate(@NonNull LayoutInflater inflater,

@@ -104,11 +104,6 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
 
   public abstract void setPassword(@Nullable String password);
 
-  @Nullable
-  public String getPassword() {
-    return mPassword;
-  }
-
   public abstract void setBackClickListener(@Nullable View.OnClickListener backClickListener);
 
   @Nullable
@@ -118,24 +113,9 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
 
   public abstract void setCreateAccountClickListener(@Nullable View.OnClickListener createAccountClickListener);
 
-  @Nullable
-  public View.OnClickListener getCreateAccountClickListener() {
-    return mCreateAccountClickListener;
-  }
-
   public abstract void setUsername(@Nullable String username);
 
-  @Nullable
-  public String getUsername() {
-    return mUsername;
-  }
-
   public abstract void setPasswordHelpClickListener(@Nullable View.OnClickListener passwordHelpClickListener);
-
-  @Nullable
-  public View.OnClickListener getPasswordHelpClickListener() {
-    return mPasswordHelpClickListener;
-  }
 
   public abstract void setViewModel(@Nullable LoginViewModel viewModel);
 

@@ -14,9 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ralberel.sli.R;
 
-/**
- * Base binding for the menu_option_microphone_switch layout; toggle is two-way bound to isMuted.
- */
+/** Base binding for the menu_option_microphone_switch layout. */
 public abstract class MenuOptionMicrophoneSwitchBinding extends ViewDataBinding {
   @NonNull
   public final SwitchCompat toggle;

@@ -9,10 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralberel.sli.BR;
 
-/**
- * Binds the microphone switch in the drawer: checked shows isMuted, and a flip by the user is
- * written back to it.
- */
+/** Binds the drawer's microphone switch two-way to isMuted. */
 @SuppressWarnings("unchecked")
 public class MenuOptionMicrophoneSwitchBindingImpl extends MenuOptionMicrophoneSwitchBinding  {
 
@@ -29,8 +26,6 @@ public class MenuOptionMicrophoneSwitchBindingImpl extends MenuOptionMicrophoneS
     private androidx.databinding.InverseBindingListener toggleandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of isMuted.getValue()
-            //         is isMuted.setValue((java.lang.Boolean) callbackArg_0)
             boolean callbackArg_0 = toggle.isChecked();
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> isMuted = mIsMuted;
 
@@ -44,7 +39,6 @@ public class MenuOptionMicrophoneSwitchBindingImpl extends MenuOptionMicrophoneS
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private MenuOptionMicrophoneSwitchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observable local field: the isMuted LiveData.
         super(bindingComponent, root, 1
             , (androidx.appcompat.widget.SwitchCompat) bindings[0]
             );
@@ -128,7 +122,6 @@ public class MenuOptionMicrophoneSwitchBindingImpl extends MenuOptionMicrophoneS
                     // read isMuted.getValue()
                     isMutedGetValue = isMuted.getValue();
                 }
-                // A null value unchecks the switch, as false does.
                 isMutedChecked = java.lang.Boolean.TRUE.equals(isMutedGetValue);
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -14,10 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ralberel.sli.R;
 
-/**
- * Base binding for the menu_option_video_switch layout; toggle is two-way bound to
- * videoPrivacyEnabled.
- */
+/** Base binding for the menu_option_video_switch layout. */
 public abstract class MenuOptionVideoSwitchBinding extends ViewDataBinding {
   @NonNull
   public final SwitchCompat toggle;

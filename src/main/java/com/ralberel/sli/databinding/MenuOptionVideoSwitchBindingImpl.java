@@ -9,10 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralberel.sli.BR;
 
-/**
- * Binds the video privacy switch in the drawer: checked shows videoPrivacyEnabled, and a flip by
- * the user is written back to it.
- */
+/** Binds the drawer's video privacy switch two-way to videoPrivacyEnabled. */
 @SuppressWarnings("unchecked")
 public class MenuOptionVideoSwitchBindingImpl extends MenuOptionVideoSwitchBinding  {
 
@@ -29,8 +26,6 @@ public class MenuOptionVideoSwitchBindingImpl extends MenuOptionVideoSwitchBindi
     private androidx.databinding.InverseBindingListener toggleandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of videoPrivacyEnabled.getValue()
-            //         is videoPrivacyEnabled.setValue((java.lang.Boolean) callbackArg_0)
             boolean callbackArg_0 = toggle.isChecked();
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> videoPrivacyEnabled = mVideoPrivacyEnabled;
 
@@ -44,7 +39,6 @@ public class MenuOptionVideoSwitchBindingImpl extends MenuOptionVideoSwitchBindi
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private MenuOptionVideoSwitchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observable local field: the videoPrivacyEnabled LiveData.
         super(bindingComponent, root, 1
             , (androidx.appcompat.widget.SwitchCompat) bindings[0]
             );
@@ -128,7 +122,6 @@ public class MenuOptionVideoSwitchBindingImpl extends MenuOptionVideoSwitchBindi
                     // read videoPrivacyEnabled.getValue()
                     videoPrivacyEnabledGetValue = videoPrivacyEnabled.getValue();
                 }
-                // A null value unchecks the switch, as false does.
                 videoPrivacyEnabledChecked = java.lang.Boolean.TRUE.equals(videoPrivacyEnabledGetValue);
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -35,7 +35,7 @@ class EmergencyCallFragment : Hilt_EmergencyCallFragment() {
         }
         binding.callFab.setOnClickListener {
             // The engine's OnOutgoingCall opens the in-call screen.
-            (requireActivity() as RalberelActivity).commService.dial(viewModel.emergencyNumber)
+            (requireActivity() as RalberelActivity).commService.dial(getString(R.string.emergency_number))
         }
         return binding.root
     }

@@ -28,42 +28,27 @@ fun bindIsVisibleOrGone(view: View, isVisible: Boolean) {
 @BindingAdapter("imageFromFileOrTile", "showLetter", "iconType")
 fun bindImageFromFileOrTile(view: ImageView, item: TripleListItem?, showLetter: Boolean, iconType: IconType?) {
     val path = item?.imagePath
-    if (path != null && File(path).exists()) {
-        view.setImageBitmap(BitmapFactory.decodeFile(path))
-        return
-    }
-    if (iconType != null) {
-        view.setImageResource(R.drawable.ic_list_icon)
-        return
-    }
-    val letter = if (showLetter) item?.displayName?.trim()?.firstOrNull()?.uppercase() ?: "" else ""
-    view.setImageDrawable(
-        LetterTileDrawable(
-            letter,
-            ContextCompat.getColor(view.context, R.color.color_tile),
-            ContextCompat.getColor(view.context, R.color.color_on_primary)
+    when {
+        path != null && File(path).exists() -> view.setImageBitmap(BitmapFactory.decodeFile(path))
+        iconType != null -> view.setImageResource(R.drawable.ic_list_icon)
+        else -> view.setImageDrawable(
+            LetterTileDrawable(
+                if (showLetter) item?.displayName?.trim()?.firstOrNull()?.uppercase() ?: "" else "",
+                ContextCompat.getColor(view.context, R.color.color_tile),
+                ContextCompat.getColor(view.context, R.color.color_on_primary)
+            )
         )
-    )
+    }
 }
 
 @BindingAdapter("textOrGone")
 fun setTextOrGone(view: TextView, text: String?) {
-    if (text.isNullOrEmpty()) {
-        view.visibility = View.GONE
-    } else {
-        view.visibility = View.VISIBLE
-        view.text = text
-    }
+    view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+    if (!text.isNullOrEmpty()) view.text = text
 }
 
-/**
- * A round tile in one colour with a letter centred on it.
- */
-private class LetterTileDrawable(
-    private val letter: String,
-    tileColor: Int,
-    letterColor: Int
-) : Drawable() {
+/** A round tile in one colour with a letter centred on it. */
+private class LetterTileDrawable(val letter: String, tileColor: Int, letterColor: Int) : Drawable() {
     private val tilePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = tileColor }
     private val letterPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = letterColor
@@ -71,7 +56,6 @@ private class LetterTileDrawable(
     }
 
     override fun draw(canvas: Canvas) {
-        val bounds = bounds
         val radius = minOf(bounds.width(), bounds.height()) / 2f
         canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), radius, tilePaint)
         letterPaint.textSize = radius

@@ -10,15 +10,11 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDelegate
 
 object Extensions {
-    /**
-     * The engine's boolean: 1 for true, 0 for false.
-     */
+    /** The engine's boolean. */
     fun Boolean.toEstiBool(): Int = if (this) 1 else 0
 }
 
-/**
- * Full display size in pixels, system bars included, since the in-call screen runs immersive.
- */
+/** Full display size in pixels, system bars included (the in-call screen is immersive). */
 @Suppress("DEPRECATION")
 fun Activity.displayWidthAndHeight(): Size {
     val metrics = DisplayMetrics()
@@ -26,16 +22,11 @@ fun Activity.displayWidthAndHeight(): Size {
     return Size(metrics.widthPixels, metrics.heightPixels)
 }
 
-/**
- * The in-call screen is always dark, whatever the app's theme.
- */
+/** The in-call screen is always dark. */
 fun enableLocalNightMode(delegate: AppCompatDelegate) {
     delegate.localNightMode = AppCompatDelegate.MODE_NIGHT_YES
 }
 
-/**
- * The display's Surface.ROTATION_* value.
- */
 @Suppress("DEPRECATION")
 fun getScreenRotation(context: Context): Int {
     return (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.rotation
@@ -44,9 +35,7 @@ fun getScreenRotation(context: Context): Int {
 @Suppress("DEPRECATION")
 fun Context.getVibrator(): Vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
-/**
- * Immersive sticky: status and navigation bars hidden until swiped in, over a stable layout.
- */
+/** Immersive sticky: system bars hidden until swiped in. */
 @Suppress("DEPRECATION")
 fun hideSystemUI(activity: Activity) {
     activity.window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

@@ -9,17 +9,13 @@ import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceManager
 
 /**
- * Runtime permission checks and requests. Results are handed to PermissionCallbacks split into
- * granted and denied permissions.
+ * Runtime permission checks and requests; results reach PermissionCallbacks as granted and denied.
  */
 object PermissionUtil {
     val CAMERA_PERMISSIONS = arrayOf(Manifest.permission.CAMERA)
     val MICROPHONE_PERMISSIONS = arrayOf(Manifest.permission.RECORD_AUDIO)
 
-    /**
-     * Marks a permission as requested once, so a permission that was never asked for is not taken
-     * for a permanently denied one.
-     */
+    /** Marks a requested permission, so one never asked for is not taken for permanently denied. */
     private const val PREF_PERMISSION_REQUESTED = "pref_permission_requested_"
 
     fun hasPermissions(context: Context, vararg permissions: String): Boolean {
@@ -28,10 +24,7 @@ object PermissionUtil {
         }
     }
 
-    /**
-     * True when a missing permission was requested before and the system no longer shows its
-     * request ("don't ask again"); only the app settings can grant it then.
-     */
+    /** A missing permission requested before whose request the system no longer shows. */
     fun permissionPermanentlyDenied(activity: Activity, vararg permissions: String): Boolean {
         val preferences = PreferenceManager.getDefaultSharedPreferences(activity)
         return permissions.any {
@@ -48,9 +41,6 @@ object PermissionUtil {
         ActivityCompat.requestPermissions(activity, permissions, requestCode)
     }
 
-    /**
-     * A cancelled request (no permissions in the result) calls neither callback.
-     */
     fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,

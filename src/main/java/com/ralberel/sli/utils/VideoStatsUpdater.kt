@@ -7,9 +7,8 @@ import com.ralberel.sli.R
 import com.ralberel.sli.video.RalberelMediaPlayer
 
 /**
- * Shows the remote player's state in the stats panel once a second. The panel shows only when
- * visible is set (the pref_enable_video_stats setting); otherwise it stays hidden and is never
- * updated.
+ * Shows the remote player's state in the stats panel once a second, if visible (the
+ * pref_enable_video_stats setting).
  */
 class VideoStatsUpdater(
     private val activity: Activity,
@@ -17,8 +16,6 @@ class VideoStatsUpdater(
     private val player: RalberelMediaPlayer,
     visible: Boolean
 ) : Runnable {
-    private val statsText: TextView = statsRoot.findViewById(R.id.stats_text)
-
     init {
         statsRoot.visibility = if (visible) View.VISIBLE else View.GONE
         if (visible) {
@@ -27,7 +24,7 @@ class VideoStatsUpdater(
     }
 
     override fun run() {
-        statsText.text = activity.getString(
+        (statsRoot as TextView).text = activity.getString(
             R.string.video_stats,
             onOff(player.isDecoding),
             onOff(player.isHoldShown),

@@ -8,9 +8,8 @@ import com.ralberel.sli.utils.PermissionUtil
 import com.ralberel.sli.views.SelfViewSurfaceView
 
 /**
- * Camera preview on the self-view. The camera opens only while the self-view's surface exists,
- * the camera permission is granted and video privacy is off; it is opened at once when that
- * already holds, e.g. for a streamer made after the permission was granted.
+ * Camera preview on the self-view, open while its surface exists, the camera is allowed and video
+ * privacy is off (at once if that holds, e.g. for a streamer made after the permission grant).
  */
 @Suppress("DEPRECATION")
 class CameraStreamer(
@@ -19,7 +18,8 @@ class CameraStreamer(
     private var rotation: Int,
     orientation: Int
 ) : CstiJavaEncoder.OnColorFormatChangedListener {
-    private var camera: Camera? = null
+    var camera: Camera? = null
+        private set
     private val cameraInfo = Camera.CameraInfo()
     private var front = true
     private var previewImageFormat = ImageFormat.NV21
@@ -29,13 +29,10 @@ class CameraStreamer(
         setupCamera(front)
     }
 
-    /**
-     * (Re)opens the camera facing the given way; without a camera facing that way none is open.
-     */
     fun setupCamera(front: Boolean) {
         releaseCameraAndPreview()
         this.front = front
-        if (videoPrivacy || selfView.holder.surface?.isValid != true ||
+        if (videoPrivacy || !selfView.hasSurface ||
             !PermissionUtil.hasPermissions(activity, *PermissionUtil.CAMERA_PERMISSIONS)
         ) {
             return
@@ -62,16 +59,15 @@ class CameraStreamer(
     }
 
     fun onSurfaceCreated(front: Boolean) {
+        selfView.hasSurface = true
         setupCamera(front)
     }
 
     fun onSurfaceDestroyed() {
+        selfView.hasSurface = false
         releaseCameraAndPreview()
     }
 
-    /**
-     * Restarts a running preview for the new display rotation (Surface.ROTATION_*).
-     */
     fun setCameraOrientation(orientation: Int, rotation: Int, front: Boolean) {
         this.rotation = rotation
         if (camera != null) {
@@ -83,10 +79,7 @@ class CameraStreamer(
         videoPrivacy = enabled
     }
 
-    /**
-     * Previews in the layout matching the encoder's: YV12 for planar, NV21 for semi-planar. Both
-     * are supported by every camera.
-     */
+    /** Previews in the encoder's layout: YV12 for planar, NV21 for semi-planar. */
     override fun onColorFormatChanged(format: Int) {
         previewImageFormat = if (format == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar) {
             ImageFormat.YV12
@@ -98,10 +91,7 @@ class CameraStreamer(
         }
     }
 
-    /**
-     * Degrees the preview is turned so it stands upright; a front camera's preview is mirrored,
-     * so its turn is taken the other way.
-     */
+    /** Degrees turning the preview upright; a front camera's is mirrored, so turned the other way. */
     private fun displayOrientation(): Int {
         val degrees = rotation * 90
         return if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {

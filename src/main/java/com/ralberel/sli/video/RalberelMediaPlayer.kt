@@ -10,9 +10,8 @@ import androidx.core.content.ContextCompat
 import com.ralberel.sli.R
 
 /**
- * Remote video player on a TextureMediaPlayer. Decoding is the native engine's, so here the
- * decoder is a plain stand-in that only tracks whether it runs. The hold and remote-privacy
- * placeholders are drawn onto the texture: a solid frame with a caption.
+ * Remote video player on a TextureMediaPlayer. Decoding is the native engine's: here it is only
+ * tracked. Hold and remote privacy are drawn on the texture as a solid frame with a caption.
  */
 class RalberelMediaPlayer(private val context: Context) {
     private var mediaPlayer: TextureMediaPlayer? = null
@@ -22,9 +21,6 @@ class RalberelMediaPlayer(private val context: Context) {
         textSize = 20 * context.resources.displayMetrics.scaledDensity
     }
 
-    /**
-     * Priority the decoder thread runs at.
-     */
     var threadPriority = Process.THREAD_PRIORITY_DEFAULT
     var isDecoding = false
         private set
@@ -35,7 +31,6 @@ class RalberelMediaPlayer(private val context: Context) {
 
     fun setMediaPlayer(mediaPlayer: TextureMediaPlayer) {
         this.mediaPlayer = mediaPlayer
-        // A placeholder set before the texture exists is drawn once it does.
         mediaPlayer.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) = drawPlaceholder()
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) = drawPlaceholder()
@@ -68,12 +63,9 @@ class RalberelMediaPlayer(private val context: Context) {
         drawPlaceholder()
     }
 
-    /**
-     * Hold wins over remote privacy; with neither the frame is black.
-     */
+    /** Hold wins over remote privacy; with neither the frame is black. */
     private fun drawPlaceholder() {
         val view = mediaPlayer ?: return
-        // Null until the texture is available.
         val canvas = view.lockCanvas() ?: return
         val (background, caption) = when {
             isHoldShown -> ContextCompat.getColor(context, R.color.color_primary) to R.string.remote_on_hold

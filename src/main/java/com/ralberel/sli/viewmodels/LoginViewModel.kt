@@ -6,9 +6,7 @@ import javax.inject.Inject
 
 @HiltViewModel
 class LoginViewModel @Inject constructor() : ViewModel() {
-    /**
-     * Set by LoginActivity from its "show_back" extra.
-     */
+    // Set by LoginActivity from its "show_back" extra.
     var showBack = true
 
     fun isBackButtonVisible() = showBack

@@ -13,9 +13,8 @@ import javax.inject.Inject;
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
 /**
- * State of the in-call screen. Call state, encryption state, remote text and the current call's
- * info are the core's LiveData, so the engine callback's posts reach the screen; microphone mute,
- * video privacy and the encrypted flag belong to this screen and start unset.
+ * State of the in-call screen: call state, encryption state, remote text and call info are the
+ * core's LiveData; mute, video privacy and the encrypted flag are this screen's, unset at first.
  */
 @HiltViewModel
 public class VideoConferenceViewModel extends ViewModel {

@@ -2,7 +2,6 @@ package com.ralberel.sli.views
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.Gravity
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.LinearLayout
@@ -12,19 +11,14 @@ import androidx.core.content.ContextCompat
 import com.ralberel.sli.R
 
 /**
- * Status of an outgoing call over the remote video: a message (dialing, please wait, ring count)
- * and a progress indicator. While started, the message pulses; stopping ends the status and
- * clears the message.
+ * Outgoing call status over the remote video: a message (dialing, please wait, ring count) and a
+ * progress indicator. While started, the message pulses; stopping clears it.
  */
 class CallingOutgoingStatus(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private val message = TextView(context).apply {
         setTextColor(ContextCompat.getColor(context, R.color.color_on_primary))
-        textSize = 20f
     }
-    private val progress = ProgressBar(context).apply {
-        isIndeterminate = true
-        visibility = GONE
-    }
+    private val progress = ProgressBar(context).apply { visibility = GONE }
     private val pulse = AlphaAnimation(1f, 0.3f).apply {
         duration = 600
         repeatMode = Animation.REVERSE
@@ -33,7 +27,6 @@ class CallingOutgoingStatus(context: Context, attrs: AttributeSet?) : LinearLayo
 
     init {
         orientation = VERTICAL
-        gravity = Gravity.CENTER_HORIZONTAL
         addView(message)
         addView(progress)
     }

@@ -8,15 +8,14 @@ import com.ralberel.sli.utils.displayWidthAndHeight
 import java.lang.ref.WeakReference
 
 /**
- * Surface for the camera preview (self-view), drawn over the remote video. Once given the
- * activity, it sizes itself to a third of the display's shorter side, 4:3 in the display's
- * orientation.
+ * Camera preview (self-view) over the remote video: a third of the display's shorter side, 4:3.
+ * hasSurface is kept by the camera streamer from the surface callbacks.
  */
 class SelfViewSurfaceView(context: Context, attrs: AttributeSet?) : SurfaceView(context, attrs) {
     private var activity: WeakReference<Activity>? = null
+    var hasSurface = false
 
     init {
-        // Above the window, or the opaque in-call layout would hide the preview.
         setZOrderMediaOverlay(true)
     }
 
