@@ -67,8 +67,8 @@ class CallsTest {
 
     @Test
     fun outgoingCallStartsServiceAndDialingScreenWithGeolocationForEmergencyNumber() {
-        login(""""config":{"geoLocEmergencyNumbers":"911,112","userProfile":10}""")
-        val screen = placeCall("911").second
+        login(""""config":{"geoLocEmergencyNumbers":"999,112","userProfile":10}""")
+        val screen = placeCall("999").second
         assertEquals(CallState.DIALING, shadowOf(app).nextStartedService.getSerializableExtra("call_state"))
         assertEquals(CallState.DIALING, screen.callState)
         assertTrue(engine.isGeolocationRequested)

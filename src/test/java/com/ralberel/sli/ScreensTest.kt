@@ -37,15 +37,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     @Test
-    fun launcherShowsEmergencyScreenWhoseCallButtonCalls911() {
+    fun launcherShowsEmergencyScreenWhoseCallButtonCalls999() {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
         val call = home.findViewById<TextView>(R.id.call_fab)
-        assertEquals("911", call.text.toString())
+        assertEquals("999", call.text.toString())
         call.performClick()
         idle()
         assertEquals(VideoConferenceActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        assertEquals("911", app.coreService.commService.currentCall!!.dialStringGet())
+        assertEquals("999", app.coreService.commService.currentCall!!.dialStringGet())
     }
 
     @Test
