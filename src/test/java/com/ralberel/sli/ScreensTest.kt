@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     @Test
-    fun launcherShowsEmergencyScreenWhoseCallButtonCalls999() {
+    fun launcherCallButtonCalls999AndLoginButtonOpensLogin() {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
         val call = home.findViewById<TextView>(R.id.call_fab)
@@ -46,6 +46,8 @@ class ScreensTest {
         idle()
         assertEquals(VideoConferenceActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals("999", app.coreService.commService.currentCall!!.dialStringGet())
+        home.findViewById<View>(R.id.home_login).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

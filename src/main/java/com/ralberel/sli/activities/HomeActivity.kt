@@ -1,6 +1,8 @@
 package com.ralberel.sli.activities
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import com.ralberel.sli.R
 import com.ralberel.sli.fragments.EmergencyCallFragment
 import com.ralberel.sli.wrappers.RalberelActivity
@@ -16,6 +18,9 @@ class HomeActivity : Hilt_HomeActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.home_container, EmergencyCallFragment())
                 .commit()
+        }
+        findViewById<View>(R.id.home_login).setOnClickListener {
+            startActivity(Intent(this, LoginActivity::class.java))
         }
 
         // The service refused the logged-in user's credentials.
