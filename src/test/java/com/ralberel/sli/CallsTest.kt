@@ -2,6 +2,7 @@ package com.ralberel.sli
 
 import android.Manifest
 import android.app.Notification
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.ralberel.sli.CoreServicesConnector.CallState
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class CallsTest {
@@ -114,8 +116,8 @@ class CallsTest {
         assertEquals(IstiCall.CONNECTED, second.StateGet())
     }
 
-    @Test
-    fun withCallUpHoldAndAnswerOrHangUpAndAnswer() {
+    /** A call up on the call screen, then a second one answered on the incoming screen with hold-and-answer. */
+    private fun holdAndAnswer(): Triple<IstiCall, IstiCall, ActivityController<VideoConferenceActivity>> {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         comm.dial("5551000")
         val first = comm.currentCall!!
@@ -127,6 +129,12 @@ class CallsTest {
         screen.findViewById<Button>(R.id.hold_and_answer).performClick()
         callScreen.newIntent(shadowOf(app).nextStartedActivity)
         idle()
+        return Triple(first, second, callScreen)
+    }
+
+    @Test
+    fun withCallUpHoldAndAnswerOrHangUpAndAnswer() {
+        val (first, second, callScreen) = holdAndAnswer()
         assertEquals(IstiCall.HELD, first.StateGet())
         assertEquals(IstiCall.CONNECTED, second.StateGet())
         // When the answered call ends, the held one is retrieved.
@@ -140,6 +148,20 @@ class CallsTest {
         idle()
         assertEquals(IstiCall.DISCONNECTED, first.StateGet())
         assertEquals(IstiCall.CONNECTED, third.StateGet())
+    }
+
+    @Test
+    fun switchCallsInTheDrawerSwapsToTheHeldCall() {
+        val (first, second, callScreen) = holdAndAnswer()
+        val drawer = callScreen.get().binding.navView.menu
+        assertTrue(drawer.findItem(R.id.switch_calls).isVisible)
+        drawer.performIdentifierAction(R.id.switch_calls, 0)
+        idle()
+        assertEquals(IstiCall.HELD, second.StateGet())
+        assertEquals(IstiCall.CONNECTED, first.StateGet())
+        assertSame(first, comm.currentCall)
+        val callerName = (callScreen.get().binding.callerId.root as ViewGroup).getChildAt(0) as TextView
+        assertEquals("5551000", callerName.text.toString())
     }
 
     @Test

@@ -638,6 +638,7 @@ class VideoConferenceActivity : Hilt_VideoConferenceActivity(), SurfaceHolder.Ca
                     showDialpad()
                 }
                 R.id.share_text -> showMySharedText()
+                R.id.switch_calls -> getCommServiceAsync(COMM_ASYNC_SWAP_CALLS)
             }
             return@OnNavigationItemSelectedListener true
         }
@@ -831,6 +832,9 @@ class VideoConferenceActivity : Hilt_VideoConferenceActivity(), SurfaceHolder.Ca
                 commService.swapCalls()
                 commService.retrieveCall()
                 commService.updateCurrentCall(commService.currentCall)
+            }
+            COMM_ASYNC_UPDATE_SWITCH_JOIN -> {
+                binding.navView.menu.findItem(R.id.switch_calls).isVisible = commService.backgroundCall != null
             }
             COMM_ASYNC_CLEAR_OUTGOING_CALL -> commService.setOutgoingCall(null)
             COMM_ASYNC_PEEK_NOTIFICATION -> {
