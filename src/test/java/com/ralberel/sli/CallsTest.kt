@@ -10,9 +10,11 @@ import com.ralberel.sli.activities.CallingIncomingActivity
 import com.ralberel.sli.activities.VideoConferenceActivity
 import com.ralberel.sli.services.CallService
 import com.ralberel.sli.userservice.UserServiceServer
+import com.ralberel.sli.utils.AndroidVideophoneEngineCallback
 import com.ralberel.sli.videophone.IstiCall
 import com.ralberel.sli.videophone.IstiCallSharedPtr
 import com.ralberel.sli.videophone.SstiTextMsg
+import java.lang.ref.WeakReference
 import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,10 +72,13 @@ class CallsTest {
     @Test
     fun outgoingCallStartsServiceAndDialingScreenWithGeolocationForEmergencyNumber() {
         login(""""config":{"geoLocEmergencyNumbers":"999,112","userProfile":10}""")
-        val screen = placeCall("999").second
+        val (call, screen) = placeCall("999")
         assertEquals(CallState.DIALING, shadowOf(app).nextStartedService.getSerializableExtra("call_state"))
         assertEquals(CallState.DIALING, screen.callState)
         assertTrue(engine.isGeolocationRequested)
+        // Once the core is collected, the event does nothing.
+        AndroidVideophoneEngineCallback(WeakReference(null)).OnOutgoingCall(IstiCallSharedPtr(call))
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

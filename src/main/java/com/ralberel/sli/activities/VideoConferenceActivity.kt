@@ -264,9 +264,9 @@ class VideoConferenceActivity : Hilt_VideoConferenceActivity(), SurfaceHolder.Ca
                 toggleInformationSheet(false)
             }
             else -> {
-                // A focused field receives the key itself; otherwise the key's character is
-                // appended here, so typing anywhere goes to the shared text.
-                if (!binding.shareTextLayout.myText.hasFocus()) {
+                // A focused field receives the key itself; otherwise the key's character, if it
+                // has one, is appended here, so typing anywhere goes to the shared text.
+                if (!binding.shareTextLayout.myText.hasFocus() && (event?.unicodeChar ?: 0) != 0) {
                     val unicodeInt = event?.unicodeChar
                     val character = unicodeInt?.toChar()
                     binding.shareTextLayout.myText.append(character.toString())
@@ -617,6 +617,8 @@ class VideoConferenceActivity : Hilt_VideoConferenceActivity(), SurfaceHolder.Ca
         // audioFocusRequest is lateinit and is assigned only in enableAndroidAudioDevice, which
         // must have run before this.
         AudioManagerCompat.abandonAudioFocusRequest(audioManager, audioFocusRequest)
+        audioManager.stopBluetoothSco()
+        audioManager.isBluetoothScoOn = false
     }
 
     /**
@@ -697,6 +699,7 @@ class VideoConferenceActivity : Hilt_VideoConferenceActivity(), SurfaceHolder.Ca
 
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
+        unregisterReceiver(receiver)
         super.onDestroy()
     }
 
@@ -1252,11 +1255,11 @@ class VideoConferenceActivity : Hilt_VideoConferenceActivity(), SurfaceHolder.Ca
                 inputText!!.let { charSequence ->
                     var diffIdx = 0
                     // Only the replaced span is compared: beforeChange holds the old span and this
-                    // holds the new one. Backspaces cover any shrink, then the characters after
-                    // their common prefix are sent. Example: autocomplete turns "hel" into "hello"
-                    // (start 0, before 3, count 5). The common prefix is 3, so no backspaces are
-                    // sent and "lo" is sent. Deleting one character (before 1, count 0) sends one
-                    // backspace.
+                    // holds the new one. Backspaces erase the old characters after their common
+                    // prefix, then the new characters after it are sent. Example: autocomplete
+                    // turns "hel" into "hello" (start 0, before 3, count 5). The common prefix is
+                    // 3, so no backspaces are sent and "lo" is sent. Deleting one character
+                    // (before 1, count 0) sends one backspace.
                     val subCharSequence = charSequence.subSequence(start, start + count)
 
                     while (diffIdx < beforeChange.length && diffIdx < subCharSequence.length && beforeChange[diffIdx] == subCharSequence[diffIdx]) {
@@ -1267,8 +1270,8 @@ class VideoConferenceActivity : Hilt_VideoConferenceActivity(), SurfaceHolder.Ca
                     // lands here. When the text already equals the call's self-view text, nothing
                     // is sent, so restored text is not sent to the remote again.
                     if (inputText.toString() != commService.currentCall?.getSelfViewSharedText()) {
-                        if (beforeChange.length > subCharSequence.length) {
-                            repeat(beforeChange.length - subCharSequence.length) {
+                        if (beforeChange.length > diffIdx) {
+                            repeat(beforeChange.length - diffIdx) {
                                 shareFullTextString("\b")
                             }
                         }

@@ -62,7 +62,7 @@ class UserManager @Inject constructor(
             credentials.userName = it.userName
             credentials.password = it.password
             credentials.sipUsername = it.sipUsername
-            credentials.password = getPassword()
+            if (it.userName == NWISE_API_USERNAME_DEFAULT) credentials.password = getPassword()
             clearRepositories()
             setRepositoriesFetchFromNetwork(true)
             requestUserData {

@@ -15,7 +15,7 @@ import com.ralberel.sli.videophone.VideophoneEngineCallback
 import com.ralberel.sli.videophone.VideophoneSwig
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 /**
  * Engine callback that reaches the core only through a weak reference, so it never keeps the core
@@ -53,7 +53,7 @@ class AndroidVideophoneEngineCallback(private val weakCore: WeakReference<CoreSe
 
         // The contact and directory lookups use the synchronous repository getters, so they run in
         // a coroutine instead of on the engine's callback thread.
-        GlobalScope.async {
+        GlobalScope.launch {
             // Prefer a matching contact's name, otherwise fall back to the business directory
             val providerDomain = coreService?.preferences?.providerDomain
             val contacts = commService?.contactsRepository?.contactsSync
@@ -78,7 +78,7 @@ class AndroidVideophoneEngineCallback(private val weakCore: WeakReference<CoreSe
             bundle.putString("dial_string", dialString)
             bundle.putBoolean("peekReturnToCallNotification", true)
             appDelegate?.startCallService(bundle)
-            val intent = Intent(appDelegate, CallingIncomingActivity::class.java)
+            val intent = Intent(appDelegate ?: return@launch, CallingIncomingActivity::class.java)
             // NEW_TASK is required when the context starting the activity is not an Activity.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             intent.putExtras(bundle)
@@ -111,7 +111,7 @@ class AndroidVideophoneEngineCallback(private val weakCore: WeakReference<CoreSe
         bundle.putSerializable("dial_string", dialString)
         bundle.putSerializable("called_name", calledName)
         appDelegate?.startCallService(bundle)
-        val intent = Intent(appDelegate, VideoConferenceActivity::class.java)
+        val intent = Intent(appDelegate ?: return, VideoConferenceActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         appDelegate?.startActivity(intent)
 

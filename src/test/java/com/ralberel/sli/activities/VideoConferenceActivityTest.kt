@@ -2,9 +2,12 @@ package com.ralberel.sli.activities
 
 import android.Manifest.permission.CAMERA
 import android.Manifest.permission.RECORD_AUDIO
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothProfile
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.hardware.Camera
+import android.media.AudioManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
@@ -191,8 +194,9 @@ class VideoConferenceActivityTest {
         "hi".forEach { share.myText.append(it.toString()) }
         share.myText.text.replace(0, 2, "hit")
         share.myText.text.delete(2, 3)
+        share.myText.text.replace(0, 2, "ho")
         idle()
-        assertEquals("hit\b", call.sentText())
+        assertEquals("hit\b\bo", call.sentText())
         share.shareCloseButton.performClick()
         idle()
         assertEquals("\b\b\b", call.sentText())
@@ -240,16 +244,21 @@ class VideoConferenceActivityTest {
     }
 
     @Test
-    fun leavingHoldsTheCallAndReturningRetrievesIt() {
+    fun leavingHoldsTheCallAndReleasesBluetoothAndReturningRetrievesIt() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).run { setEnabled(true); setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_CONNECTED) }
+        val audio = app.getSystemService(AudioManager::class.java)
         val controller = openWithoutCamera()
         engine.remoteAnswer(call)
         idle()
+        assertTrue(audio.isBluetoothScoOn)
         controller.pause().stop()
         idle()
         assertEquals(IstiCall.HELD, call.StateGet())
+        assertFalse(audio.isBluetoothScoOn)
         controller.restart().start().resume()
         idle()
         assertEquals(IstiCall.CONNECTED, call.StateGet())
+        assertTrue(audio.isBluetoothScoOn)
     }
 
     @Test

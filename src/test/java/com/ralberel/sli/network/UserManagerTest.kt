@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** UserManager against the stand-in user service; every user's phone number is "555" + name. */
+/** UserManager against the stand-in user service; every user's phone number is "555" + name, a saved user's password "pw" + name. */
 @RunWith(RobolectricTestRunner::class)
 class UserManagerTest {
     private val um get() = app.userManager
@@ -44,7 +44,7 @@ class UserManagerTest {
 
     /** Logs in with a saved login and waits for the last step, the engine's SIP registration. */
     private fun login(name: String) {
-        app.saveLoginInfo(UserCredentials().apply { userName = name })
+        app.saveLoginInfo(UserCredentials().apply { userName = name; password = "pw$name" })
         um.login()
         waitUntil { inEngine() == "555$name" }
         idle()
@@ -79,7 +79,7 @@ class UserManagerTest {
         login("sub")
         assertEquals("sub", app.savedLoginOrAnonymous.userName)
         assertEquals("555sub", app.savedLoginOrAnonymous.sipUsername)
-        assertEquals(listOf("555sub", "anonymous", "sub.example"), listOf("sipUser", "sipPassword", "sipDomain").map(::inEngine))
+        assertEquals(listOf("555sub", "pwsub", "sub.example"), listOf("sipUser", "sipPassword", "sipDomain").map(::inEngine))
     }
 
     @Test
@@ -169,7 +169,7 @@ class UserManagerTest {
 
     companion object {
         private fun user(name: String, profile: Int, minutes: Boolean = false, limit: String = "", lists: String = "") =
-            """{"userName":"$name","password":"anonymous","callBalance":{"minutes":9}$lists,"config":{"phoneNumber":"555$name",
+            """{"userName":"$name","password":"${if (name == "anonymous") name else "pw$name"}","callBalance":{"minutes":9}$lists,"config":{"phoneNumber":"555$name",
             "geoLocUpdateLimit":"$limit","providerDomain":"$name.example","userProfile":$profile,"useMinuteCounter":$minutes}}"""
 
         private val USERS = """{"users":[${listOf(
