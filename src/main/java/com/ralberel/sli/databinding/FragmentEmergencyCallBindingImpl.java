@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralberel.sli.BR;
 import com.ralberel.sli.R;
 
 /**
@@ -73,10 +74,10 @@ public class FragmentEmergencyCallBindingImpl extends FragmentEmergencyCallBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (46 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.ralberel.sli.viewmodels.EmergencyCallViewModel) variable);
         }
-        else if (26 == variableId) {
+        else if (BR.learnMoreOnClickListener == variableId) {
             setLearnMoreOnClickListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class FragmentEmergencyCallBindingImpl extends FragmentEmergencyCallBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.learnMoreOnClickListener);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralberel.sli.BR;
+
 /**
  * Binds one business-directory row: display name, image tile, phone number and a click on the row
  * body, plus an included header and footer.
@@ -98,19 +100,19 @@ public class ListItemBusinessDirectoryBindingImpl extends ListItemBusinessDirect
         boolean variableSet = true;
         // These ids must equal the ones each setter passes to notifyPropertyChanged. An unknown id
         // returns false and changes nothing.
-        if (7 == variableId) {
+        if (BR.bodyClickListener == variableId) {
             setBodyClickListener((View.OnClickListener) variable);
         }
-        else if (42 == variableId) {
+        else if (BR.showHeader == variableId) {
             setShowHeader((boolean) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.headerText == variableId) {
             setHeaderText((String) variable);
         }
-        else if (33 == variableId) {
+        else if (BR.phoneNumber == variableId) {
             setPhoneNumber((String) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.directoryItem == variableId) {
             setDirectoryItem((com.ralberel.sli.model.directory.BusinessDirectory) variable);
         }
         else {
@@ -125,7 +127,7 @@ public class ListItemBusinessDirectoryBindingImpl extends ListItemBusinessDirect
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.bodyClickListener);
         super.requestRebind();
     }
     @Override
@@ -134,7 +136,7 @@ public class ListItemBusinessDirectoryBindingImpl extends ListItemBusinessDirect
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.showHeader);
         super.requestRebind();
     }
     @Override
@@ -143,7 +145,7 @@ public class ListItemBusinessDirectoryBindingImpl extends ListItemBusinessDirect
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.headerText);
         super.requestRebind();
     }
     @Override
@@ -152,7 +154,7 @@ public class ListItemBusinessDirectoryBindingImpl extends ListItemBusinessDirect
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.phoneNumber);
         super.requestRebind();
     }
     @Override
@@ -161,7 +163,7 @@ public class ListItemBusinessDirectoryBindingImpl extends ListItemBusinessDirect
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.directoryItem);
         super.requestRebind();
     }
 
@@ -185,7 +187,7 @@ public class ListItemBusinessDirectoryBindingImpl extends ListItemBusinessDirect
     private boolean onChangeRowHeader(com.ralberel.sli.databinding.ListItemContactHeaderBinding RowHeader, int fieldId) {
         // Field id 0 means every property of the included binding changed, and only that case
         // marks it dirty here.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -194,7 +196,7 @@ public class ListItemBusinessDirectoryBindingImpl extends ListItemBusinessDirect
         return false;
     }
     private boolean onChangeRowFooter(com.ralberel.sli.databinding.ListItemContactFooterBinding RowFooter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralberel.sli.BR;
+
 /**
  * Binds one contact row: display name, photo tile, phone number and a body click, plus an included
  * header and a footer that has its own click listener.
@@ -94,22 +96,22 @@ public class ListItemContactBindingImpl extends ListItemContactBinding {
         boolean variableSet = true;
         // Each id must match the one its setter passes to notifyPropertyChanged. Unknown ids
         // return false.
-        if (7 == variableId) {
+        if (BR.bodyClickListener == variableId) {
             setBodyClickListener((View.OnClickListener) variable);
         }
-        else if (42 == variableId) {
+        else if (BR.showHeader == variableId) {
             setShowHeader((boolean) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.contact == variableId) {
             setContact((com.ralberel.sli.model.contact.Contact) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.headerText == variableId) {
             setHeaderText((String) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.footerClickListener == variableId) {
             setFooterClickListener((View.OnClickListener) variable);
         }
-        else if (33 == variableId) {
+        else if (BR.phoneNumber == variableId) {
             setPhoneNumber((String) variable);
         }
         else {
@@ -124,7 +126,7 @@ public class ListItemContactBindingImpl extends ListItemContactBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.bodyClickListener);
         super.requestRebind();
     }
     @Override
@@ -133,7 +135,7 @@ public class ListItemContactBindingImpl extends ListItemContactBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.showHeader);
         super.requestRebind();
     }
     @Override
@@ -142,7 +144,7 @@ public class ListItemContactBindingImpl extends ListItemContactBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.contact);
         super.requestRebind();
     }
     @Override
@@ -151,7 +153,7 @@ public class ListItemContactBindingImpl extends ListItemContactBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.headerText);
         super.requestRebind();
     }
     @Override
@@ -160,7 +162,7 @@ public class ListItemContactBindingImpl extends ListItemContactBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.footerClickListener);
         super.requestRebind();
     }
     @Override
@@ -169,7 +171,7 @@ public class ListItemContactBindingImpl extends ListItemContactBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.phoneNumber);
         super.requestRebind();
     }
 
@@ -194,7 +196,7 @@ public class ListItemContactBindingImpl extends ListItemContactBinding {
     }
     private boolean onChangeContactGroupHeader(com.ralberel.sli.databinding.ListItemContactHeaderBinding ContactGroupHeader, int fieldId) {
         // Only field id 0, meaning all properties changed, marks the included header dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -203,7 +205,7 @@ public class ListItemContactBindingImpl extends ListItemContactBinding {
         return false;
     }
     private boolean onChangeContactGroupFooter(com.ralberel.sli.databinding.ListItemContactFooterBinding ContactGroupFooter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralberel.sli.BR;
+
 /**
  * Binds a list footer: clickListener on the root view.
  */
@@ -57,7 +59,7 @@ public class ListItemContactFooterBindingImpl extends ListItemContactFooterBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.clickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -72,7 +74,7 @@ public class ListItemContactFooterBindingImpl extends ListItemContactFooterBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 

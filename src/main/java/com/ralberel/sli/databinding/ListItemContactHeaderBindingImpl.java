@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralberel.sli.BR;
+
 /**
  * Binds a list header: headerText on the root text view.
  */
@@ -57,7 +59,7 @@ public class ListItemContactHeaderBindingImpl extends ListItemContactHeaderBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (19 == variableId) {
+        if (BR.headerText == variableId) {
             setHeaderText((java.lang.String) variable);
         }
         else {
@@ -72,7 +74,7 @@ public class ListItemContactHeaderBindingImpl extends ListItemContactHeaderBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.headerText);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralberel.sli.BR;
 import com.ralberel.sli.R;
 
 /**
@@ -92,22 +93,22 @@ public class ListItemMessageCardBindingImpl extends ListItemMessageCardBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.bodyClickListener == variableId) {
             setBodyClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.messageItem == variableId) {
             setMessageItem((com.ralberel.sli.model.messages.MessageItem) variable);
         }
-        else if (34 == variableId) {
+        else if (BR.playClickListener == variableId) {
             setPlayClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.deleteClickListener == variableId) {
             setDeleteClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.container == variableId) {
             setContainer((com.ralberel.sli.model.TripleListItem) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.callClickListener == variableId) {
             setCallClickListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class ListItemMessageCardBindingImpl extends ListItemMessageCardBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.bodyClickListener);
         super.requestRebind();
     }
     /**
@@ -139,7 +140,7 @@ public class ListItemMessageCardBindingImpl extends ListItemMessageCardBinding  
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.playClickListener);
         super.requestRebind();
     }
     @Override
@@ -148,7 +149,7 @@ public class ListItemMessageCardBindingImpl extends ListItemMessageCardBinding  
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.deleteClickListener);
         super.requestRebind();
     }
     @Override
@@ -157,7 +158,7 @@ public class ListItemMessageCardBindingImpl extends ListItemMessageCardBinding  
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.container);
         super.requestRebind();
     }
     @Override
@@ -166,7 +167,7 @@ public class ListItemMessageCardBindingImpl extends ListItemMessageCardBinding  
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.callClickListener);
         super.requestRebind();
     }
 

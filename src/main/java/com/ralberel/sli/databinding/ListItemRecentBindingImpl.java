@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralberel.sli.BR;
 import com.ralberel.sli.R;
 
 /**
@@ -93,28 +94,28 @@ public class ListItemRecentBindingImpl extends ListItemRecentBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.contactAddViewClickListener == variableId) {
             setContactAddViewClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.recentsItem == variableId) {
             setRecentsItem((com.ralberel.sli.model.callhistory.CallHistoryItem) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.blockClickListener == variableId) {
             setBlockClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.deleteClickListener == variableId) {
             setDeleteClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.container == variableId) {
             setContainer((com.ralberel.sli.model.TripleListItem) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.callClickListener == variableId) {
             setCallClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.bodyClickListener == variableId) {
             setBodyClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (36 == variableId) {
+        else if (BR.recentsDate == variableId) {
             setRecentsDate((java.lang.String) variable);
         }
         else {
@@ -129,7 +130,7 @@ public class ListItemRecentBindingImpl extends ListItemRecentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.contactAddViewClickListener);
         super.requestRebind();
     }
     /**
@@ -142,7 +143,7 @@ public class ListItemRecentBindingImpl extends ListItemRecentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.recentsItem);
         super.requestRebind();
     }
     @Override
@@ -151,7 +152,7 @@ public class ListItemRecentBindingImpl extends ListItemRecentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.blockClickListener);
         super.requestRebind();
     }
     @Override
@@ -160,7 +161,7 @@ public class ListItemRecentBindingImpl extends ListItemRecentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.deleteClickListener);
         super.requestRebind();
     }
     @Override
@@ -169,7 +170,7 @@ public class ListItemRecentBindingImpl extends ListItemRecentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.container);
         super.requestRebind();
     }
     @Override
@@ -178,7 +179,7 @@ public class ListItemRecentBindingImpl extends ListItemRecentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.callClickListener);
         super.requestRebind();
     }
     @Override
@@ -187,7 +188,7 @@ public class ListItemRecentBindingImpl extends ListItemRecentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.bodyClickListener);
         super.requestRebind();
     }
     /**

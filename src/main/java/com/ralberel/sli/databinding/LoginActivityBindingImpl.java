@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralberel.sli.BR;
 import com.ralberel.sli.R;
 
 /**
@@ -106,25 +107,25 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (31 == variableId) {
+        if (BR.password == variableId) {
             setPassword((java.lang.String) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.backClickListener == variableId) {
             setBackClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.createAccountClickListener == variableId) {
             setCreateAccountClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (44 == variableId) {
+        else if (BR.username == variableId) {
             setUsername((java.lang.String) variable);
         }
-        else if (32 == variableId) {
+        else if (BR.passwordHelpClickListener == variableId) {
             setPasswordHelpClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (46 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.ralberel.sli.viewmodels.LoginViewModel) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.loginClickListener == variableId) {
             setLoginClickListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -139,7 +140,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.password);
         super.requestRebind();
     }
     @Override
@@ -148,7 +149,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.backClickListener);
         super.requestRebind();
     }
     @Override
@@ -157,7 +158,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.createAccountClickListener);
         super.requestRebind();
     }
     @Override
@@ -166,7 +167,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.username);
         super.requestRebind();
     }
     @Override
@@ -175,7 +176,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.passwordHelpClickListener);
         super.requestRebind();
     }
     @Override
@@ -184,7 +185,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -193,7 +194,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.loginClickListener);
         super.requestRebind();
     }
 
@@ -217,7 +218,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
      * 0x1, so this bit only keeps hasPendingBindings true until the next pass.
      */
     private boolean onChangeProgress(com.ralberel.sli.databinding.ProgressIndicatorBinding Progress, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
