@@ -2,7 +2,7 @@
 package com.ralberel.sli.videophone;
 
 public class IstiCall {
-    // The stand-in's own call states; the app compares with 2 (calling) and 16 (held).
+    // The stand-in's own call states; the app compares with CALLING and HELD.
     public static final int IDLE = 1;
     public static final int CALLING = 2;
     public static final int INCOMING = 4;

@@ -91,6 +91,7 @@ import com.ralberel.sli.video.TextureMediaPlayer
 import com.ralberel.sli.videophone.ConferenceManager
 import com.ralberel.sli.videophone.IstiAudioInput
 import com.ralberel.sli.videophone.IstiAudioOutput
+import com.ralberel.sli.videophone.IstiCall
 import com.ralberel.sli.videophone.IstiVideoInput
 import com.ralberel.sli.videophone.IstiVideoOutput
 import com.ralberel.sli.viewmodels.VideoConferenceViewModel
@@ -167,11 +168,11 @@ class VideoConferenceActivity : Hilt_VideoConferenceActivity(), SurfaceHolder.Ca
                     val bluetoothConnected = intent.action == BluetoothDevice.ACTION_ACL_CONNECTED
                     val bluetoothDevice = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
                     val bluetoothClass = bluetoothDevice?.bluetoothClass
-                    val isGeneralAceptTypeCategory =
-                        bluetoothDevice?.bluetoothClass?.majorDeviceClass == BluetoothClass.Device.Major.AUDIO_VIDEO
+                    val isAudioVideoDevice =
+                        bluetoothClass?.majorDeviceClass == BluetoothClass.Device.Major.AUDIO_VIDEO
                     if (bluetoothDevice != null &&
                         bluetoothClass != null &&
-                        isGeneralAceptTypeCategory
+                        isAudioVideoDevice
                     ) {
                         // Only audio/video class devices change the SCO flag; any other Bluetooth
                         // device is ignored.
@@ -267,8 +268,7 @@ class VideoConferenceActivity : Hilt_VideoConferenceActivity(), SurfaceHolder.Ca
                 // A focused field receives the key itself; otherwise the key's character, if it
                 // has one, is appended here, so typing anywhere goes to the shared text.
                 if (!binding.shareTextLayout.myText.hasFocus() && (event?.unicodeChar ?: 0) != 0) {
-                    val unicodeInt = event?.unicodeChar
-                    val character = unicodeInt?.toChar()
+                    val character = event?.unicodeChar?.toChar()
                     binding.shareTextLayout.myText.append(character.toString())
                 }
                 showMySharedText()
@@ -383,8 +383,7 @@ class VideoConferenceActivity : Hilt_VideoConferenceActivity(), SurfaceHolder.Ca
                 SensorManager.SENSOR_DELAY_NORMAL
             )
 
-        val currentConfig = resources.configuration
-        previousConfig = Configuration(currentConfig)
+        previousConfig = Configuration(resources.configuration)
 
         // Subscribe to the viewModel
         subscribeUI()
@@ -780,8 +779,7 @@ class VideoConferenceActivity : Hilt_VideoConferenceActivity(), SurfaceHolder.Ca
             COMM_ASYNC_ON_SHARE_CHARACTER -> sendCharacter(commService, message)
             COMM_ASYNC_RINGING -> {
                 commService.currentCall?.let { call ->
-                    // 2 is the calling state
-                    if (call.StateGet() == 2) {
+                    if (call.StateGet() == IstiCall.CALLING) {
                         // ringCount is reset in stopRinging; the progress indicator starts on the
                         // first ring only.
                         ringCount += 1
@@ -864,16 +862,14 @@ class VideoConferenceActivity : Hilt_VideoConferenceActivity(), SurfaceHolder.Ca
                 }
             }
             COMM_ASYNC_HOLD -> {
-                // 16 is the hold state
-                if (commService.currentCall?.StateGet() == 16) {
+                if (commService.currentCall?.StateGet() == IstiCall.HELD) {
                     videoRemoteView.enableHold(true)
                 } else {
                     videoRemoteView.enableHold(false)
                 }
             }
             COMM_ASYNC_CHECK_ENCRYPTION -> {
-                val currentCall = commService.currentCall
-                currentCall?.let {
+                commService.currentCall?.let {
                     val encryptionState = it.encryptionStateGet()
                     viewModel.getEncryptedState().postValue(encryptionState)
                     // Any state above 0 counts as encrypted.
