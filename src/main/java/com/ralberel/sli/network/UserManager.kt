@@ -224,7 +224,6 @@ class UserManager @Inject constructor(
                     // userType its starting value on the next launch.
                     userType.postValue(type)
                     settings.userType = type
-                    type.isAnonymous
                     usesMinutes.postValue(config.useMinuteCounter)
 
                     if (!type.isAnonymous) {
